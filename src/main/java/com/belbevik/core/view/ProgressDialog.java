@@ -1,0 +1,68 @@
+package com.belbevik.core.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.belbevik.core.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ProgressDialog extends Dialog {
+
+    public ProgressDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public ProgressDialog(Context context) {
+        this(context, R.style.progress_dialog);
+    }
+
+
+
+    /**
+     * Holds the most recent dialog from createDialog. close() dismisses that one, whichever
+     * instance it is called on.
+     */
+    private static ProgressDialog dialog = null;
+
+    public static ProgressDialog createDialog(Context context){
+        dialog = new ProgressDialog(context);
+        dialog.setCanceledOnTouchOutside(false);
+        View view= LayoutInflater.from(context).inflate(R.layout.core_dialog_progress,null);
+        ProgressBar pb= view.findViewById(R.id.progress_bar);
+        dialog.setContentView(view);
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+        // The width is 30% of the screen, for example 1080 px gives 324 px.
+        lp.width = (int) (ScreenUtils.getScreenWidth() * 0.3);
+        dialog.getWindow().setAttributes(lp);
+
+        dialog.startTimerControl();
+
+        return dialog;
+    }
+
+    // 5秒后自动关闭
+    private void startTimerControl() {
+        // dismiss runs on the timer's own thread after 5000 ms, even if the dialog was already
+        // closed.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        }, 5000);
+    }
+
+    public void close() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}
