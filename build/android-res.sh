@@ -43,6 +43,9 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
+# a few AARs still name android.support classes (their POMs rely on Jetifier): rename them to AndroidX
+python3 "$(dirname "$0")/jetify.py" "$T/classes"
+
 EXTRA=$(printf '%s\n' "${PKGS[@]}" $(echo "$OWN_PKGS" | tr ':' ' ') | grep -vx "$APP_PKG" | sort -u | paste -sd: -)
 
 OWN_RES=$T/res-own; rm -rf "$OWN_RES"; mkdir -p "$OWN_RES"

@@ -188,6 +188,7 @@ public class SystemSettingAty extends BaseAty {
             // The style is persisted because the prompt below says the change takes effect only
             // after a restart.
             mmkv.encode("fontTheme", currentTheme);
+            mmkv.encode("fontModel", fontModel);
             new CommonDialog(this).setTitle("修改字号大小需要重启才能生效").setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                 @Override
                 public void onPositiveClick() {

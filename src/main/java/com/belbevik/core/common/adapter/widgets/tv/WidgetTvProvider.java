@@ -1,0 +1,23 @@
+package com.belbevik.core.common.adapter.widgets.tv;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.belbevik.core.R;
+import com.belbevik.core.common.adapter.BaseWidgetProvider;
+import com.belbevik.core.common.adapter.CommonNewsType;
+import com.belbevik.core.common.adapter.widgets.CommonListBean;
+
+/**
+ * Row of TV channels ("tv").
+ */
+public class WidgetTvProvider extends BaseWidgetProvider<CommonListBean> {
+
+    @Override
+    public int getItemViewType() {
+        return CommonNewsType.TYPE_TV;
+    }
+
+    @Override
+    protected void initWidget(BaseViewHolder helper, CommonListBean item) {
+        showItems(helper, item, R.layout.core_layout_widget_item_card, 0);
+    }
+}

@@ -1,0 +1,14 @@
+package com.belbevik.core.util;
+
+import android.text.InputFilter;
+
+/**
+ * Limits typed text to MAX_LENGTH characters.
+ */
+public class MaxLengthFilter extends InputFilter.LengthFilter {
+    public static final int MAX_LENGTH = 200;
+
+    public MaxLengthFilter() {
+        super(MAX_LENGTH);
+    }
+}

@@ -1,0 +1,5 @@
+package com.belbevik.core.util;
+
+public interface MobRegisterIdListener {
+    void callback(String registrationId);
+}
