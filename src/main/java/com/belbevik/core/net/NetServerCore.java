@@ -2,6 +2,9 @@ package com.belbevik.core.net;
 
 import com.google.gson.JsonObject;
 import com.belbevik.core.bean.FloatBean;
+import com.belbevik.core.entity.MainNavigationEntity;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -16,4 +19,8 @@ public interface NetServerCore {
     /** Floating promo of a page type ("home", "govask", "deplist"). */
     @GET("v1/app/float")
     Call<ApiResponse<FloatBean>> requestFloats(@Query("type") String type);
+
+    /** The services of the county service tab, each opened by its opentype. */
+    @GET("v1/app/county/service")
+    Call<ApiResponse<List<MainNavigationEntity>>> requestCountyServices();
 }

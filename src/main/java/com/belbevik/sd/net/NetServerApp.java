@@ -2,6 +2,7 @@ package com.belbevik.sd.net;
 
 import com.google.gson.JsonObject;
 import com.belbevik.core.channeldao.ChannelData;
+import com.belbevik.core.entity.MainNavigationEntity;
 import com.belbevik.core.common.adapter.widgets.politics.bean.PoliticsSettingBean;
 import com.belbevik.core.net.ApiResponse;
 import com.belbevik.sd.component.city.ProvinceBean;
@@ -61,4 +62,14 @@ public interface NetServerApp {
     //政务服务配置信息
     @GET("v1/osps/app/govask/config")
     Call<ApiResponse<PoliticsSettingBean>> requestPoliticsSetting();
+
+    @GET("v1/app/config/nav")
+    Call<ApiResponse<List<MainNavigationEntity>>> requestMainNavs();
+
+    /** The signed-in member of the session cookie; the raw body, parsed by the caller. */
+    @GET("v1/app/member/info")
+    Call<JsonObject> requestMemberInfo();
+
+    @GET("v1/app/config/mediakey")
+    Call<JsonObject> requestMediaKey();
 }
