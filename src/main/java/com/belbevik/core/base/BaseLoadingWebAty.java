@@ -608,6 +608,7 @@ public class BaseLoadingWebAty extends BaseAty {
                 break;
             case "reply":
                 JournaId = pRouteBean.getData().getParams().getId();
+                dialog = new CommentDialog(this);
                 dialog.setTitle("回复");
                 dialog.show();
                 dialog.mutableLiveData.observe((LifecycleOwner) context, new Observer<String>() {

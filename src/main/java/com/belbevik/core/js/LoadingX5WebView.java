@@ -169,10 +169,10 @@ public class LoadingX5WebView  extends RelativeLayout {
                     if (isInstall(intent)) {
                         getContext().startActivity(intent);
                     } else {
-                        AppCallUtil.newInstance(getContext()).jump(null,view.getUrl());
+                        AppCallUtil.newInstance(getContext()).jump(null,url);
                     }
                 } else {
-                    AppCallUtil.newInstance(getContext()).jump(null,view.getUrl());
+                    AppCallUtil.newInstance(getContext()).jump(null,url);
                 }
                 return true;
             } else {

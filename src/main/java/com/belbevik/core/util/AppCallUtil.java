@@ -169,7 +169,7 @@ public class AppCallUtil {
                 req.userName = openId;
                 req.path = link;
                 //跳转正式版
-                req.miniprogramType = WXLaunchMiniProgram.MINIPTOGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 api.sendReq(req);
             }
         }
@@ -183,7 +183,7 @@ public class AppCallUtil {
             req.userName = openId;
             req.path = link;
             //跳转正式版
-            req.miniprogramType = WXLaunchMiniProgram.MINIPTOGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         } else {
             ToastUtils.showShort(R.string.wechat_client_unavailable);

@@ -25,6 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
@@ -50,6 +52,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = "/news/WebAty")
 public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationUtilsInterface{
     @BindView(R.id.web_view)
     LoadingX5WebView webView;
@@ -70,6 +73,7 @@ public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationU
 
     //  url中的标题
     String title;
+    @Autowired(name = "param")
     String url;//网址
     String image;//url中的图片
     String __HEADER_DISABLE__;// 是否隐藏顶部导航栏

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belbevik.core.base.BaseLoadingWebAty;
 import com.belbevik.core.js.LoadingX5WebView;
@@ -16,6 +17,7 @@ import com.tencent.mmkv.MMKV;
  * Back-press confirmation screen. The "old_user_mode" flag stays true while this screen is open,
  * and every way out clears it before finishing.
  */
+@Route(path = "/news/old/OldUseAty")
 public class OldUseAty extends BaseLoadingWebAty {
     private static final Handler handler = new Handler();
     private boolean isExit = false;
