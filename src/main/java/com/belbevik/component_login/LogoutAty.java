@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
@@ -37,6 +38,7 @@ import okhttp3.RequestBody;
  * returned alongside it. On success it clears cookies, the stored user and the cached username,
  * then closes.
  */
+@Route(path = "/login/logout")
 public class LogoutAty extends BaseAty {
 
     @BindView(R2.id.titleBar)

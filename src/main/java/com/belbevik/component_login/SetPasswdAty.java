@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belbevik.core.base.BaseAty;
@@ -30,6 +31,7 @@ import com.belbevik.core.util.PhoneUtil;
  * Screen for setting a password. Submitting requires the agreement box to be ticked. Skipping goes
  * straight to the main screen.
  */
+@Route(path = "/login/setpasswd")
 public class SetPasswdAty extends BaseAty {
 
     @BindView(R2.id.txt_passwd)
