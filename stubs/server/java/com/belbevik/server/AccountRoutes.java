@@ -126,6 +126,11 @@ public class AccountRoutes implements ApiServer.Routes {
                 }
             }
         });
+        api.route("GET", "v1/app/member/info", req -> {
+            JsonObject user = user(api, req);
+            if (user == null) req.fail(0, "登录已失效");
+            else req.ok(view(api, user, req.cookie(ApiServer.SESSION_COOKIE)));
+        });
         api.route("GET", "v1/app/member/logout", req -> {
             synchronized (api.store) {
                 endSession(api, req);
@@ -158,6 +163,11 @@ public class AccountRoutes implements ApiServer.Routes {
         all.add(sid, session);
         api.store.put("sessions", all);
         req.setCookie(ApiServer.SESSION_COOKIE, sid);
+        return view(api, user, sid);
+    }
+
+    /** The user as the app sees it: no password, the session id as token. */
+    private static JsonObject view(ApiServer api, JsonObject user, String sid) {
         JsonObject out = user.deepCopy();
         out.remove("password");
         out.remove("binds");
