@@ -22,6 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -57,6 +59,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
+@Route(path = "/news/NewsAty")
 public class NewsDetailsAty extends BaseLoadingWebAty {
 
     @BindView(R2.id.web_view) LoadingX5WebView webView;
@@ -83,6 +86,7 @@ public class NewsDetailsAty extends BaseLoadingWebAty {
     private AudioManager.OnAudioFocusChangeListener listener;
     private String isfinished;
 
+    @Autowired(name = "param")
     String id;
     RadioViewModel radioViewModel;
     PlayAudioProvider playAudio;
