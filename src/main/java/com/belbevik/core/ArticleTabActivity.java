@@ -6,9 +6,11 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.core.base.BaseAty;
 
+@Route(path = "/core/article/tabs")
 public class ArticleTabActivity extends BaseAty{
 
     @Autowired
@@ -35,6 +37,7 @@ public class ArticleTabActivity extends BaseAty{
                 .withString("param", param)
                 .withString("title", title)
                 .navigation();
+        if (fragment == null) return;
 
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mFragmentTransaction.replace(R.id.container, fragment);

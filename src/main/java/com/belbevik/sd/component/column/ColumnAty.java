@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.core.base.BaseAty;
 import com.belbevik.core.channeldao.ChannelData;
@@ -23,13 +25,16 @@ import com.belbevik.sd.component.main.top.TopFragment;
 
 import java.util.List;
 
+@Route(path = "/sd/component/main/ColumnAty")
 public class ColumnAty extends BaseAty {
 
     @BindView(R2.id.titleBar)
     TitleBar titleBar;
     @BindView(R2.id.fragment)
     FrameLayout fragment;
+    @Autowired(name = "param")
     String obj;
+    @Autowired
     String type;
     ColumnBean columnBean;
     private ColumnModel viewModel;

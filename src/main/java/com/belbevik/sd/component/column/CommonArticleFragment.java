@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
@@ -32,10 +33,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+@Route(path = "/main/common_article")
 public class CommonArticleFragment extends BaseFragment implements OnRefreshListener {
     private static final String TAG = "CommonArticleFragment";
 
-    @Autowired(name = "params")
+    @Autowired(name = "param")
     String params;
     @Autowired(name = "show_back")
     boolean showBack;
