@@ -16,4 +16,10 @@ public class ColumnBean extends CommonWidgetBean {
     public boolean isAllowLoadMore() {
         return allowLoadMore;
     }
+
+    /** The column's own param (its category type or id), not the whole bean as for a widget. */
+    @Override
+    public String getParam() {
+        return param;
+    }
 }
