@@ -123,7 +123,7 @@ public class ArticleRoutes implements ApiServer.Routes {
             msg.addProperty("api", "c2s_showFullVideoPlayer");
             msg.addProperty("index", 1);
             msg.add("data", data);
-            sb.append("<div class=\"video\" onclick=\"var m=JSON.parse(this.lastChild.textContent);m.data.top=this.getBoundingClientRect().top;"
+            sb.append("<div class=\"video\" onclick=\"var m=JSON.parse(this.lastChild.textContent);m.data.top=Math.round(this.getBoundingClientRect().top);"
                     + "window.ReactNativeWebView.postMessage(JSON.stringify([m]))\">▶ 播放视频<script type=\"application/json\">")
                     .append(api.gson.toJson(msg).replace("</", "<\\/")).append("</script></div>");
         }
