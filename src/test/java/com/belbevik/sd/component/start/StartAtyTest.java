@@ -29,6 +29,7 @@ public class StartAtyTest {
         assertEquals(View.VISIBLE, aty.imgEnter.getVisibility());
 
         aty.imgEnter.performClick();
+        TestApi.idle();
         assertTrue(aty.isFinishing());
     }
 }
