@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.net.BaseApi;
 import com.belbevik.server.ApiServer;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -19,7 +21,7 @@ public final class TestApi {
     private TestApi() {
     }
 
-    /** A fresh server for each test sandbox, on the port the app's setting names. */
+    /** A fresh server for each test sandbox, on the port of the app's API setting. */
     public static synchronized ApiServer start() throws Exception {
         Object running = System.getProperties().get(KEY);
         if (running instanceof ApiServer) {
@@ -28,7 +30,7 @@ public final class TestApi {
         if (running != null) {
             running.getClass().getMethod("stop").invoke(running);
         }
-        ApiServer server = ApiServer.start(8765);
+        ApiServer server = ApiServer.start(URI.create(ApiConstance.API_HOST).getPort());
         System.getProperties().put(KEY, server);
         return server;
     }
