@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -51,6 +52,7 @@ import java.util.Map;
  * contact. When an image is chosen, it is uploaded first and the feedback is sent from the upload
  * observer.
  */
+@Route(path = "/my/feedback")
 public class FeedbackAty extends BaseAty {
     @BindView(R2.id.titleBar)
     TitleBar titleBar;

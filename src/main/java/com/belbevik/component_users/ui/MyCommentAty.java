@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,6 +34,7 @@ import java.util.Map;
 /**
  * 我的评论
  */
+@Route(path = "/my/comment")
 public class MyCommentAty extends BaseAty implements OnRefreshLoadMoreListener {
 
     //标题

@@ -1,0 +1,144 @@
+package com.belbevik.component_users;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbevik.component_users.entity.CommentEntity;
+import com.belbevik.component_users.entity.CommentTitleEntity;
+import com.belbevik.core.base.BaseApp;
+import com.belbevik.core.base.BaseVMProvider;
+import com.belbevik.core.base.BaseViewModel;
+import com.belbevik.core.common.adapter.widgets.nav.WidgetFunctionsList;
+import com.belbevik.core.entity.UserEntity;
+import com.belbevik.core.net.ApiResponse;
+import com.belbevik.core.net.BaseCallBack;
+import com.belbevik.core.util.LoginProvider;
+import com.belbevik.core.vm.AppUserViewModel;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonObject;
+import com.kunminx.architecture.ui.callback.UnPeekLiveData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+/**
+ * The user centre's requests and their results.
+ */
+public class UsersViewModel extends BaseViewModel {
+    public final UnPeekLiveData<JsonObject> pushLiveData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<Integer> readMyunReadMessage = new UnPeekLiveData<>();
+    public final UnPeekLiveData<String> invitedLiveData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<WidgetFunctionsList> functionList = new UnPeekLiveData<>();
+    public final UnPeekLiveData<String> feedbackLiveData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<ArrayList<CommentEntity>> commentLiveData =
+            new UnPeekLiveData.Builder<ArrayList<CommentEntity>>().setAllowNullValue(true).create();
+    public final UnPeekLiveData<Map<ArrayList<CommentEntity>, ArrayList<CommentTitleEntity>>> commentTitleData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<UserEntity> userLiveData = new UnPeekLiveData.Builder<UserEntity>().setAllowNullValue(true).create();
+    private final UsersRepository repository = UsersRepository.getInstance();
+
+    public void setPushKey(RequestBody body) {
+        repository.setPushKey(body, new BaseCallBack<ApiResponse<JsonObject>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<JsonObject> data) {
+                pushLiveData.postValue(data.getData());
+            }
+        });
+    }
+
+    public void getMyunReadMessage() {
+        repository.unreadMessage(new BaseCallBack<ApiResponse<Integer>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<Integer> data) {
+                readMyunReadMessage.postValue(data.getData());
+            }
+        });
+    }
+
+    public void inviteUser(RequestBody body) {
+        repository.inviteUser(body, new BaseCallBack<ApiResponse<String>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<String> data) {
+                invitedLiveData.postValue(data.getData());
+            }
+
+            @Override
+            public void onError(String msg) {
+                invitedLiveData.postValue(msg);
+            }
+        });
+    }
+
+    public void getMyFunctionList() {
+        repository.functionList(new BaseCallBack<ApiResponse<WidgetFunctionsList>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<WidgetFunctionsList> data) {
+                if (data.getData() != null) functionList.postValue(data.getData());
+            }
+        });
+    }
+
+    public void feedback(Map<String, Object> params) {
+        repository.feedback(params, new BaseCallBack<ApiResponse<String>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<String> data) {
+                feedbackLiveData.postValue(data.getData());
+            }
+
+            @Override
+            public void onError(String msg) {
+                feedbackLiveData.postValue(msg);
+            }
+        });
+    }
+
+    public void getMyComment(int page, int pageSize) {
+        repository.myComment(page, pageSize, new BaseCallBack<ApiResponse<ArrayList<CommentEntity>>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<ArrayList<CommentEntity>> data) {
+                commentLiveData.postValue(data.getData());
+            }
+
+            @Override
+            public void onError(String msg) {
+                commentLiveData.postValue(null);
+            }
+        });
+    }
+
+    /** Titles come back in the order of jsonArray, which follows comments. */
+    public void getCommentTitle(ArrayList<CommentEntity> comments, String jsonArray) {
+        repository.commentTitle(jsonArray, new BaseCallBack<ApiResponse<ArrayList<CommentTitleEntity>>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<ArrayList<CommentTitleEntity>> data) {
+                if (data.getData() == null || data.getData().size() < comments.size()) return;
+                Map<ArrayList<CommentEntity>, ArrayList<CommentTitleEntity>> map = new HashMap<>();
+                map.put(comments, data.getData());
+                commentTitleData.postValue(map);
+            }
+        });
+    }
+
+    /** Ends the session on the server, then forgets the user here whatever the answer. */
+    public void logout() {
+        repository.logout(new BaseCallBack<ApiResponse<String>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<String> data) {
+                ToastUtils.showShort(data.getData());
+                clearUser();
+            }
+
+            @Override
+            public void onError(String msg) {
+                clearUser();
+            }
+        });
+    }
+
+    private void clearUser() {
+        ((LoginProvider) ARouter.getInstance().build("/login/provider").navigation()).deleteUser();
+        BaseApp.getInstance().setUserEntity(null);
+        BaseVMProvider.getAppVM(AppUserViewModel.class).userLiveData.postValue(null);
+        userLiveData.postValue(null);
+    }
+}

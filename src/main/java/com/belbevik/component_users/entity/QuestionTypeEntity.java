@@ -1,0 +1,14 @@
+package com.belbevik.component_users.entity;
+
+/**
+ * A feedback category in the grid.
+ */
+public class QuestionTypeEntity {
+    private String title;
+    private boolean checked;
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public boolean isChecked() { return checked; }
+    public void setChecked(boolean checked) { this.checked = checked; }
+}
