@@ -28,6 +28,7 @@ public class ApiServer {
     static final List<Routes> DOMAINS = Arrays.asList(
             new StartRoutes(), new ChannelRoutes(), new FeedRoutes(), new ColumnRoutes(),
             new PoliticsRoutes(), new PageRoutes(), new MainRoutes(),
+            new AccountRoutes(),
             new UserRoutes());
 
     public static final String SESSION_COOKIE = "session";
