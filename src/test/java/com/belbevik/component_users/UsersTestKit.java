@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belbevik.TestApi;
 import com.belbevik.component_login.LoginRepository;
@@ -14,6 +15,8 @@ import com.belbevik.core.net.BaseCallBack;
 import com.belbevik.core.util.NoDoubleClickUtils;
 import com.belbevik.server.ApiServer;
 import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -57,6 +60,13 @@ public final class UsersTestKit {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Text of the latest toast (ToastUtils puts it in its own view). */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Forgets the last tap (the filter's clock is static and outlives a test's fake clock). */

@@ -34,6 +34,7 @@ public class PermissionAtyTest {
 
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(aty).receiveResult(asked, Activity.RESULT_OK, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("request", BaseVMProvider.getAppVM(PermissionViewModel.class).permissionLiveData.getValue());
         assertTrue(aty.isFinishing());
     }

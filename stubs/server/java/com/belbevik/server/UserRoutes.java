@@ -1,4 +1,4 @@
-// API stand-in server (stubs/server): the user centre: push keys, unread counts, invite codes, function entries, my comments and their titles, feedback, uploads, adverts.
+// API stand-in server (stubs/server): the user centre: push keys, unread counts, invite codes, function entries, my comments and their titles, feedback, uploads, adverts, version info, reports.
 package com.belbevik.server;
 
 import static com.belbevik.server.AccountRoutes.str;
@@ -118,6 +118,22 @@ public class UserRoutes implements ApiServer.Routes {
             JsonObject file = api.store.object("uploads").getAsJsonObject(req.path().replaceAll(".*/", ""));
             if (file == null) req.raw(404, "text/plain", new byte[0]);
             else req.raw(200, str(file, "type"), Base64.getDecoder().decode(str(file, "data")));
+        });
+        api.route("GET", "v1/app/version", req -> {
+            JsonObject latest = seed(api).getAsJsonObject("version");
+            req.ok(latest.get("code").getAsInt() > req.queryInt("code", 0) ? latest : null);
+        });
+        api.route("POST", "v1/app/report", req -> {
+            String content = req.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                req.fail(0, "请填写举报理由");
+                return;
+            }
+            JsonObject report = new JsonObject();
+            for (String key : new String[]{"title", "id", "type"}) report.addProperty(key, req.param(key));
+            report.addProperty("content", content.trim());
+            report.addProperty("member", memberId(api, req));
+            req.ok(api.store.add("reports", report));
         });
         api.route("GET", "v1/app/advert", req -> {
             JsonObject adverts = seed(api).getAsJsonObject("adverts");

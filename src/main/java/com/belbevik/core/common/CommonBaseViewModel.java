@@ -7,13 +7,20 @@ import com.belbevik.core.base.BaseViewModel;
 import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.net.ApiResponse;
 import com.belbevik.core.net.BaseApi;
+import com.belbevik.core.bean.UpdateBean;
+import com.blankj.utilcode.util.AppUtils;
+import com.google.gson.JsonObject;
+import com.kunminx.architecture.ui.callback.UnPeekLiveData;
+import com.tencent.mmkv.MMKV;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /** Shared requests of the screens. */
@@ -23,6 +30,57 @@ public class CommonBaseViewModel extends BaseViewModel {
         @FormUrlEncoded
         @POST
         Call<ApiResponse<JsonElement>> shareScore(@Url String url, @Field("id") String articleId, @Field("type") String type, @Field("platform") String platform);
+
+        @GET
+        Call<ApiResponse<UpdateBean>> version(@Url String url, @Query("code") int versionCode);
+
+        @FormUrlEncoded
+        @POST
+        Call<ApiResponse<JsonElement>> report(@Url String url, @Field("title") String title, @Field("id") String id, @Field("type") String type, @Field("content") String content);
+    }
+
+    /** Me page settings: data.ad_mine (advert ids) and data.bg_my_top (header picture). */
+    public final UnPeekLiveData<JsonObject> shopAdData = new UnPeekLiveData<>();
+    /** A newer version, or null when there is none or the check failed. */
+    public final UnPeekLiveData<UpdateBean> versionLiveData = new UnPeekLiveData.Builder<UpdateBean>().setAllowNullValue(true).create();
+    public final UnPeekLiveData<Integer> reportLiveData = new UnPeekLiveData<>();
+
+    /** Asks for a version newer than this one; keeps the time of the check and whether the update is forced. */
+    public void checkVersion() {
+        BaseApi.initRetrofit().create(Api.class)
+                .version(ApiConstance.API_CORE + "v1/app/version", AppUtils.getAppVersionCode())
+                .enqueue(new Callback<ApiResponse<UpdateBean>>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse<UpdateBean>> call, Response<ApiResponse<UpdateBean>> response) {
+                        UpdateBean bean = response.body() == null ? null : response.body().getData();
+                        MMKV.defaultMMKV().encode("check_version_time", (int) (System.currentTimeMillis() / 1000));
+                        MMKV.defaultMMKV().encode("force_to_update", bean != null && bean.isForce());
+                        versionLiveData.postValue(bean);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse<UpdateBean>> call, Throwable t) {
+                        versionLiveData.postValue(null);
+                    }
+                });
+    }
+
+    /** Reports a piece of content with the user's reason; reportLiveData tells it was taken. */
+    public void report(String title, String id, String type, String content) {
+        BaseApi.initRetrofit().create(Api.class)
+                .report(ApiConstance.API_CORE + "v1/app/report", title, id, type, content)
+                .enqueue(new Callback<ApiResponse<JsonElement>>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse<JsonElement>> call, Response<ApiResponse<JsonElement>> response) {
+                        if (response.body() != null && response.body().getStatus() == 1) reportLiveData.postValue(1);
+                        else Log.w("CommonBaseViewModel", "report: " + (response.body() == null ? response.code() : response.body().getMsg()));
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse<JsonElement>> call, Throwable t) {
+                        Log.w("CommonBaseViewModel", "report: " + t);
+                    }
+                });
     }
 
     /** Counts a finished share toward the user's share task. */

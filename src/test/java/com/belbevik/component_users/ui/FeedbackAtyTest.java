@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,7 +63,7 @@ public class FeedbackAtyTest {
     @Test
     public void textReachesTheServerAndAnEmptyOneIsRefused() {
         tap(aty.findViewById(R.id.txt_right));
-        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入内容", UsersTestKit.toast());
         assertFalse(aty.isFinishing());
 
         aty.txtContent.setText("首页加载慢");

@@ -4,6 +4,7 @@ import static com.belbevik.component_users.UsersTestKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,11 @@ import android.app.Application;
 import com.belbevik.TestApi;
 import com.belbevik.component_users.R;
 import com.belbevik.component_users.UsersTestKit;
+import com.belbevik.core.base.BaseApp;
+import com.belbevik.core.base.BaseVMProvider;
+import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.util.MobPushUtil;
+import com.belbevik.core.vm.AppUserViewModel;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -85,5 +90,17 @@ public class SystemSettingAtyTest {
         assertTrue(JPushInterface.isPushStopped(app) && MobPushUtil.isPushStopped());
         aty.pushSwitch.performClick();
         assertFalse(JPushInterface.isPushStopped(app) || MobPushUtil.isPushStopped());
+    }
+
+    @Test
+    public void logoutForgetsTheUser() throws Exception {
+        UsersTestKit.login("13800000002");
+        SystemSettingAty aty = open();
+        tap(aty.findViewById(R.id.txt_logout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
+        TestApi.idle();
+        assertNull(BaseApp.getInstance().getUserEntity());
+        assertNull(UserDatabase.getInstance().getUserDao().queryUser());
+        assertNull(BaseVMProvider.getAppVM(AppUserViewModel.class).userLiveData.getValue());
     }
 }

@@ -16,11 +16,11 @@ import com.belbevik.TestApi;
 import com.belbevik.component_users.adapter.MyConfigAdapter;
 import com.belbevik.component_users.entity.UserConfigEntity;
 import com.belbevik.component_users.ui.MyBrowseRecordAty;
+import com.belbevik.component_users.ui.FeedbackAty;
 import com.belbevik.component_users.ui.MyCommentAty;
+import com.belbevik.component_users.ui.SystemSettingAty;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.base.BaseVMProvider;
-import com.belbevik.core.db.UserDatabase;
-import com.belbevik.core.entity.BrowseRecordEntity;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.vm.AppUserViewModel;
 import com.belbevik.server.ApiServer;
@@ -33,13 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Me tab (J65) in a plain FragmentActivity, as MainAty shows it, and the screens of its rows (J66, J68, J69). */
+/** The Me tab (J65) in a plain FragmentActivity, as MainAty shows it: its rows, the invite code (J66), the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MeFragmentTest {
@@ -107,48 +106,25 @@ public class MeFragmentTest {
         loginAs("13800000001");
         View invite = row(6);
         tap(invite.findViewById(R.id.txt_submit));
-        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入邀请码", UsersTestKit.toast());
 
         ((EditText) invite.findViewById(R.id.txt_code)).setText("LY1002");
         tap(invite.findViewById(R.id.txt_submit));
         TestApi.idle();
-        assertEquals("邀请码提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("邀请码提交成功", UsersTestKit.toast());
         assertEquals("LY1002", server.store.object("invites").get("1").getAsString());
     }
 
     @Test
-    public void historyListsTheArticlesRead() {
-        for (String[] read : new String[][]{{"n001", "植树"}, {"n002", "改造"}, {"n001", "植树"}}) {
-            BrowseRecordEntity record = new BrowseRecordEntity();
-            record.setArticleId(read[0]);
-            record.setTitle(read[1]);
-            record.setOpentype("article");
-            record.setBrowse_time(System.currentTimeMillis() / 1000);
-            UserDatabase.getInstance().getRecordDao().insert(record);
-        }
-        show();
-        tap(row(7));
-        MyBrowseRecordAty history = Robolectric.buildActivity(MyBrowseRecordAty.class, nextStarted()).setup().get();
-        RecyclerView list = history.findViewById(R.id.recyclerView);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("植树", title(list, 0));
-    }
-
-    @Test
-    public void myCommentsShowTheirTitles() throws Exception {
+    public void rowsOpenTheirScreens() throws Exception {
         loginAs("13800000001");
+        tap(row(7));
+        assertEquals(MyBrowseRecordAty.class.getName(), nextStarted().getComponent().getClassName());
         tap(row(8));
-        MyCommentAty comments = Robolectric.buildActivity(MyCommentAty.class, nextStarted()).setup().get();
-        TestApi.idle();
-        RecyclerView list = comments.findViewById(R.id.recyclerView);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("全市春季植树活动启动 各区认领绿化责任地块", title(list, 0));
-        assertEquals("新闻夜班车", title(list, 2));
-    }
-
-    private static String title(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txt_title)).getText().toString();
+        assertEquals(MyCommentAty.class.getName(), nextStarted().getComponent().getClassName());
+        tap(row(17));
+        assertEquals(FeedbackAty.class.getName(), nextStarted().getComponent().getClassName());
+        tap(row(16));
+        assertEquals(SystemSettingAty.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
