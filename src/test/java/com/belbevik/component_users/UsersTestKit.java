@@ -13,7 +13,6 @@ import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiResponse;
 import com.belbevik.core.net.BaseCallBack;
 import com.belbevik.core.util.NoDoubleClickUtils;
-import com.belbevik.server.ApiServer;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
@@ -22,37 +21,34 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Test helpers of the user centre: SMS login against the API stand-in, taps past the double-tap filter. */
+/** User-centre test helpers: SMS login on the API stand-in, taps past the double-tap filter, toasts. */
 public final class UsersTestKit {
     private UsersTestKit() {
     }
 
-    /** Logs phone in through the login requests, as LoginAty does, and keeps the user as the app does. */
+    /** Logs phone in through the login requests (code read from the server's "SMS") and keeps the user. */
     public static UserEntity login(String phone) throws Exception {
-        ApiServer api = TestApi.start();
-        JsonObject[] sent = new JsonObject[1];
+        Map<String, String> params = new HashMap<>();
+        Object[] got = new Object[1];
         LoginRepository.getInstance().sendCode(phone, new BaseCallBack<JsonObject>() {
             @Override
             public void onSdSuccess(JsonObject data) {
-                sent[0] = data;
+                got[0] = data.get("data").getAsString();
             }
         });
         TestApi.idle();
-        String key = sent[0].get("data").getAsString();
-        Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        params.put("key", key);
-        params.put("code", api.store.object("sms").getAsJsonObject(key).get("code").getAsString());
-        UserEntity[] user = new UserEntity[1];
+        params.put("key", (String) got[0]);
+        params.put("code", TestApi.start().store.object("sms").getAsJsonObject((String) got[0]).get("code").getAsString());
         LoginRepository.getInstance().login(params, new BaseCallBack<ApiResponse<UserEntity>>() {
             @Override
             public void onSdSuccess(ApiResponse<UserEntity> data) {
-                user[0] = data.getData();
+                got[0] = data.getData();
             }
         });
         TestApi.idle();
-        BaseApp.getInstance().setUserEntity(user[0]);
-        return user[0];
+        BaseApp.getInstance().setUserEntity((UserEntity) got[0]);
+        return (UserEntity) got[0];
     }
 
     /** A tap a second after the last one, so NoDoubleClickUtils lets it through. */
@@ -65,11 +61,10 @@ public final class UsersTestKit {
     /** Text of the latest toast (ToastUtils puts it in its own view). */
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Forgets the last tap (the filter's clock is static and outlives a test's fake clock). */
+    /** Forgets the last tap: the filter's static clock outlives a test's fake clock. */
     public static void resetTaps() throws Exception {
         java.lang.reflect.Field last = NoDoubleClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);
