@@ -15,12 +15,13 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.belbevik.component_politics.R;
 import com.belbevik.component_politics.askPolitics.fragment.PoliticsNetFragment;
 import com.belbevik.core.base.BaseAty;
+import com.belbevik.core.common.ArouterPath;
 import com.belbevik.core.common.adapter.widgets.politics.bean.PoliticsSettingBean;
 import com.belbevik.core.util.NoDoubleClickListener;
 
 import org.json.JSONObject;
 
-@Route(path = "/politics/aty/PoliticsAty")
+@Route(path = ArouterPath.ATY_POLITICS_AROUTER_PATH)
 public class PoliticsAty extends BaseAty {
 
 

@@ -23,6 +23,7 @@ import com.belbevik.component_politics.askPolitics.adapter.PoliticsDepartAdapter
 import com.belbevik.component_politics.askPolitics.net.PoliticsDepartViewModel;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.base.BaseAty;
+import com.belbevik.core.common.ArouterPath;
 import com.belbevik.core.common.adapter.widgets.politics.bean.PoliticsDepartBean;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.util.AtyIntent;
@@ -37,7 +38,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route(path = "/politics/aty/DepartmentAty")
+@Route(path = ArouterPath.ATY_POLITICS_DEPART_AROUTER_PATH)
 public class PoliticsDepartmentAty extends BaseAty implements PoliticsDepartAdapter.AdapterOnitemClick, PoliticsClassAdapter.textClick {
 
 
@@ -53,7 +54,7 @@ public class PoliticsDepartmentAty extends BaseAty implements PoliticsDepartAdap
     private List<PoliticsDepartBean> list_short = new ArrayList<>();
     private List<String> tags = new ArrayList<>();
     private UserEntity userEntity;
-    @Autowired
+    @Autowired(name = "TYPE")
     String type;
     /**
      * This value is sent both to the department request and to the question form as MOLD.

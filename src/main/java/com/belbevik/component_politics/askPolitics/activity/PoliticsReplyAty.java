@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.belbevik.component_politics.R;
@@ -31,6 +32,7 @@ import org.json.JSONObject;
  * Lists questions with reply flag "1", with pull-to-refresh and paged load-more, plus a button
  * that opens the question form.
  */
+@Route(path = "/askpoliticsreply/PoliticsReplyAty")
 public class PoliticsReplyAty extends BaseAty {
 
     private ImageView btn_left, image_right, image_release;

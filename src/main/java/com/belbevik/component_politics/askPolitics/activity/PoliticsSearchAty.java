@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 /**
  * 搜索界面
  */
+@Route(path = "/politics/PoliticsSearchAty")
 public class PoliticsSearchAty extends BaseAty {
 
     private EditText text_title;

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.component_politics.R;
 import com.belbevik.component_politics.R2;
@@ -35,6 +37,7 @@ import org.json.JSONObject;
  * The list request depends on tabType: "article", "govAsk", "govAskHistory", or any other value,
  * which is sent with mold only.
  */
+@Route(path = "/politics/frag/PoliticsNetFragment")
 public class PoliticsNetFragment extends BaseFragment {
     @BindView(R2.id.politics_net_recyclerview)
     RecyclerView recyclerView;
@@ -52,6 +55,7 @@ public class PoliticsNetFragment extends BaseFragment {
     /**
      * When JournaID is not empty, govAsk loads filter by departmentid instead of sending tabParam.
      */
+    @Autowired(name = "/politics/frag/PoliticsNetFragment/JID")
     String JournaID = "";
     /**
      * On govAsk loads without JournaID, mold is overwritten from tabParam's "mold". It then
@@ -60,7 +64,9 @@ public class PoliticsNetFragment extends BaseFragment {
     String mold = "0";  //问政类型
 
     boolean headShow = false;
+    @Autowired(name = "/politics/frag/PoliticsNetFragment/TAB")
     PoliticsSettingBean.TabBean mTabBean;    //Tab参数
+    @Autowired(name = "/politics/frag/PoliticsNetFragment/POSITION")
     int tabPosition;   //Fragment Pos
     private String tabType = "govAsk";    //fragment类型
     private String tabParam = "";   //fragment类型 参数

@@ -68,7 +68,7 @@ public class PoliticsFragment extends BaseFragment {
     protected void initView() {
         ARouter.getInstance().inject(this);
         MMKV defaultMMKV = MMKV.defaultMMKV();
-        if (TextUtils.isEmpty(defaultMMKV.decodeString(""))){
+        if (!TextUtils.isEmpty(defaultMMKV.decodeString("politicsSet"))){
             // When the stored politicsSet JSON parses, its tab list replaces the constructor's
             // list. A null parse keeps the constructor's list.
             mSettingBean = GsonUtils.fromJson(defaultMMKV.decodeString("politicsSet"), PoliticsSettingBean.class);

@@ -1,0 +1,106 @@
+package com.belbevik.component_politics.askPolitics.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbevik.TestApi;
+import com.belbevik.component_politics.R;
+import com.belbevik.core.base.BaseApp;
+import com.belbevik.core.entity.UserEntity;
+import com.belbevik.core.util.AtyIntent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The question screens, each opened the way the program opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class PoliticsScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApi.start();
+        BaseApp.getInstance().setUserEntity(new UserEntity());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type, nextStarted()).setup().get();
+        TestApi.idle();
+        return activity;
+    }
+
+    private static int count(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void departmentsFilterByTagAndName() {
+        AtyIntent.to("department", "0");
+        PoliticsDepartmentAty aty = open(PoliticsDepartmentAty.class);
+        RecyclerView tags = aty.findViewById(R.id.politics_depart_class);
+        assertEquals(3, tags.getAdapter().getItemCount());
+        assertEquals(4, count(aty, R.id.politics_depart_recyclerview));
+        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(2, count(aty, R.id.politics_depart_recyclerview));
+        ((SearchView) aty.findViewById(R.id.politics_depart_search_view)).setQuery("教育", false);
+        assertEquals(1, count(aty, R.id.politics_depart_recyclerview));
+    }
+
+    @Test
+    public void askFormDepartmentNeedsLogin() {
+        BaseApp.getInstance().setUserEntity(null);
+        AtyIntent.to("govask_form", "1");
+        PoliticsDepartmentAty aty = open(PoliticsDepartmentAty.class);
+        RecyclerView list = aty.findViewById(R.id.politics_depart_recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.belbevik.component_login.LoginAty", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void repliedQuestionsList() {
+        AtyIntent.to("govask_reply", "");
+        PoliticsReplyAty aty = open(PoliticsReplyAty.class);
+        assertEquals("最新回复", ((TextView) aty.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(5, count(aty, R.id.politics_reply_recyclerview));
+    }
+
+    @Test
+    public void keywordSearchListsMatchesAndIgnoresEmptyKeyword() {
+        ARouter.getInstance().build("/politics/PoliticsSearchAty").navigation();
+        PoliticsSearchAty aty = open(PoliticsSearchAty.class);
+        EditText keyword = aty.findViewById(R.id.politics_search_title);
+        keyword.setText("电梯");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestApi.idle();
+        assertEquals(1, count(aty, R.id.politics_search_recyclerview));
+        keyword.setText("");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestApi.idle();
+        assertEquals(1, count(aty, R.id.politics_search_recyclerview));
+    }
+
+    @Test
+    public void reporterPageOpensTheReporterTab() {
+        AtyIntent.to("govask_reporter", "");
+        PoliticsAty aty = open(PoliticsAty.class);
+        assertEquals("问记者", ((TextView) aty.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, count(aty, R.id.politics_net_recyclerview));
+    }
+}
