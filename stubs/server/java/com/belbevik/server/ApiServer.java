@@ -27,7 +27,7 @@ public class ApiServer {
     /** The domains; adding a domain = one class + one entry here. */
     static final List<Routes> DOMAINS = Arrays.asList(
             new StartRoutes(), new ChannelRoutes(), new FeedRoutes(), new ColumnRoutes(),
-            new PoliticsRoutes(), new PageRoutes());
+            new PoliticsRoutes(), new PageRoutes(), new FloatRoutes());
 
     public static final String SESSION_COOKIE = "session";
     public final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
