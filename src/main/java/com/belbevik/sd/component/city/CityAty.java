@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -31,6 +32,13 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
+
+@Route(path = "/sd/component/main/CityAty")
+@RuntimePermissions
 public class CityAty extends BaseAty {
 
     //Rv
@@ -230,6 +238,7 @@ public class CityAty extends BaseAty {
         }
     }
 
+    @NeedsPermission(permission.ACCESS_FINE_LOCATION)
     public void permissionsSuccess() {
         Log.e("qwh", "permissionsSuccess");
         Log.e("qwh", "有权限");
@@ -239,6 +248,7 @@ public class CityAty extends BaseAty {
     /**
      * Opens the app settings only when an earlier result stored the "don't ask again" value 2.
      */
+    @OnNeverAskAgain(permission.ACCESS_FINE_LOCATION)
     void showNotAsk() {
         Log.e("qwh", "showNotAsk");
         if (2 == mmkv.getInt(permission.ACCESS_FINE_LOCATION, 5)) {
@@ -269,6 +279,7 @@ public class CityAty extends BaseAty {
 
     }
 
+    @OnPermissionDenied(permission.ACCESS_FINE_LOCATION)
     void showDenied() {
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.core.base.BaseFragment;
 import com.belbevik.core.js.JsViewModel;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
  * Page for "url" channels. It loads the routed "param" URL in a web view and answers the page's
  * file-upload requests.
  */
+@Route(path = "/main/openurl")
 public class UrlFragment  extends BaseFragment {
   private static final int CHOOSE_IMAGE = 100;
   @BindView(R.id.webview)
