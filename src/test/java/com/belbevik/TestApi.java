@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 
 /** Starts the API stand-in server in-process and waits for the app's HTTP answers. */
@@ -21,8 +22,14 @@ public final class TestApi {
     private TestApi() {
     }
 
-    /** A fresh server for each test sandbox, on the port of the app's API setting. */
+    /**
+     * A fresh server for each test sandbox, on the port of the app's API setting. Also lets the next
+     * ButterKnife click through: a test that ended right after a click leaves its debounce closed.
+     */
     public static synchronized ApiServer start() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         Object running = System.getProperties().get(KEY);
         if (running instanceof ApiServer) {
             return (ApiServer) running;
