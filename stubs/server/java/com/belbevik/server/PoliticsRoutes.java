@@ -41,7 +41,12 @@ public class PoliticsRoutes implements ApiServer.Routes {
             req.ok(out);
         });
         api.route("POST", "v1/osps/app/govask/add", req -> {
+            JsonObject user = AccountRoutes.user(api, req);
             String title = req.param("title"), content = req.param("content"), mold = req.param("mold"), dep = req.param("departmentid");
+            if (user == null) {
+                req.fail(0, "发布问政需要登陆");
+                return;
+            }
             if (title == null || title.trim().isEmpty() || content == null || content.trim().isEmpty()) {
                 req.fail(0, "请填写标题和内容");
                 return;
@@ -52,6 +57,7 @@ public class PoliticsRoutes implements ApiServer.Routes {
             q.addProperty("departmentid", dep == null ? "" : dep);
             q.addProperty("title", title.trim());
             q.addProperty("content", content.trim());
+            q.add("userid", user.get("id"));
             q.add("keywords", new JsonArray());
             q.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             req.ok(api.store.add("govask_questions", q));
