@@ -29,7 +29,8 @@ public class ArticleRoutes implements ApiServer.Routes {
             s.addProperty("likenum", s.get("likenum").getAsInt() + liked - s.get("liked").getAsInt());
             s.addProperty("liked", liked);
         }));
-        api.route("POST", "v1/app/article/favorite", req -> update(api, req, (s, v) -> s.addProperty("isfavorite", "1".equals(v) ? 1 : 0)));
+        api.route("POST", "v1/app/article/favorite", req -> update(api, req, (s, v) ->
+                s.addProperty("isfavorite", v == null ? 1 - s.get("isfavorite").getAsInt() : "1".equals(v) ? 1 : 0)));
         api.route("POST", "v1/app/article/comment", req -> update(api, req, (s, v) -> {
             if (v == null || v.trim().isEmpty()) throw new IllegalArgumentException("评论内容为空");
             s.getAsJsonArray("comments").add(v.trim());
@@ -39,7 +40,7 @@ public class ArticleRoutes implements ApiServer.Routes {
 
     interface Change { void apply(JsonObject state, String value); }
 
-    /** Applies a change of the article named by "id" with "value"; answers the article's new counts. */
+    /** Applies a change of the article named by "id" with "value" (favourite without value: toggle); answers the new counts. */
     private static void update(ApiServer api, Req req, Change change) throws Exception {
         String id = req.param("id");
         if (find(api, id) == null) {

@@ -44,6 +44,8 @@ public class CommonBaseViewModel extends BaseViewModel {
     /** A newer version, or null when there is none or the check failed. */
     public final UnPeekLiveData<UpdateBean> versionLiveData = new UnPeekLiveData.Builder<UpdateBean>().setAllowNullValue(true).create();
     public final UnPeekLiveData<Integer> reportLiveData = new UnPeekLiveData<>();
+    /** A comment was posted on the article shown (its text). */
+    public final UnPeekLiveData<String> commentData = new UnPeekLiveData<>();
 
     /** Asks for a version newer than this one; keeps the time of the check and whether the update is forced. */
     public void checkVersion() {

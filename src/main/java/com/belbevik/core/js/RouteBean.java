@@ -1,5 +1,6 @@
 package com.belbevik.core.js;
 
+import com.belbevik.core.bean.AdvertBean;
 import com.google.gson.JsonElement;
 
 import java.util.List;
@@ -25,6 +26,8 @@ public class RouteBean {
         private Params params;
         private List<String> names;
         private boolean playing;
+        /** c2s_showFullVideoPlayer: the video's adverts. */
+        private List<AdvertBean> videoAD;
         /** c2s_fetch: request method, headers and body. */
         private String method;
         private Map<String, String> headers;
@@ -50,6 +53,7 @@ public class RouteBean {
         public String getStyle() { return style; }
         public String getVideo() { return video; }
         public boolean isPlaying() { return playing; }
+        public List<AdvertBean> getVideoAD() { return videoAD; }
         public String getMethod() { return method; }
         public Map<String, String> getHeaders() { return headers; }
         public JsonElement getBody() { return body; }

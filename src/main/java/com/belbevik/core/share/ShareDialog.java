@@ -1,5 +1,6 @@
 package com.belbevik.core.share;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -7,18 +8,50 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belbevik.core.R;
+import com.belbevik.core.base.BaseVMProvider;
 import com.belbevik.core.entity.ShareEntity;
+import com.belbevik.core.net.ApiConstance;
+import com.belbevik.core.net.ApiResponse;
+import com.belbevik.core.net.BaseApi;
+import com.belbevik.core.vm.FontSizeViewModel;
 import com.belbevik.core.vm.MobViewModel;
+import com.belbevik.core.vm.NightModelViewModel;
+import com.google.gson.JsonObject;
+import com.tencent.mmkv.MMKV;
 
-/** Bottom sheet of share platforms; a tap shares shareParam through the activity's MobViewModel. */
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * Bottom sheet of share platforms; a tap shares shareParam through the activity's MobViewModel.
+ * Tools below: favourite (14, toggled on the server for the card's article), font size, night mode.
+ */
 public class ShareDialog extends DialogFragment {
     private static final String[] PLATFORMS = {"微信", "朋友圈", "QQ", "微博", "抖音"};
+    private static final String[] FONTS = {"小", "标准", "大", "超大"};
+    private static final int[] FONT_STYLES = {R.style.Text_Small, R.style.Text_Normal, R.style.Text_Big, R.style.Text_Large};
+    private static final int[] FONT_MODELS = {15, 16, 19, 21};
     private ShareParam shareParam;
     private OnItemSelectListener onItemSelectListener;
+    private String cardId, cardType, reportTitle, reportType, reportId;
+    private boolean showFont, showNightModel;
+
+    interface Api {
+        @FormUrlEncoded
+        @POST
+        Call<ApiResponse<JsonObject>> favorite(@Url String url, @Field("id") String id, @Field("type") String type);
+    }
 
     @NonNull
     @Override
@@ -34,8 +67,20 @@ public class ShareDialog extends DialogFragment {
             item.setOnClickListener(v -> select(entity));
             row.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
+        LinearLayout tools = new LinearLayout(requireContext());
+        if (cardId != null) tool(tools, new ShareEntity(14, "收藏"), this::favorite);
+        if (showFont) tool(tools, new ShareEntity(15, "字号"), this::font);
+        if (showNightModel) tool(tools, new ShareEntity(16, night() ? "日间模式" : "夜间模式"), this::nightModel);
+        LinearLayout sheet = row;
+        if (tools.getChildCount() > 0) {
+            sheet = new LinearLayout(requireContext());
+            sheet.setOrientation(LinearLayout.VERTICAL);
+            sheet.setBackgroundColor(0xFFFFFFFF);
+            sheet.addView(row);
+            sheet.addView(tools);
+        }
         Dialog dialog = new Dialog(requireContext(), R.style.core_dialog);
-        dialog.setContentView(row);
+        dialog.setContentView(sheet);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         return dialog;
@@ -45,6 +90,81 @@ public class ShareDialog extends DialogFragment {
         new ViewModelProvider(requireActivity()).get(MobViewModel.class).share(requireActivity(), entity.getId(), shareParam);
         if (onItemSelectListener != null) onItemSelectListener.onItemSelect(entity, true);
         dismiss();
+    }
+
+    private interface Tool {
+        void run(ShareEntity entity);
+    }
+
+    private void tool(LinearLayout tools, ShareEntity entity, Tool action) {
+        TextView item = new TextView(requireContext());
+        item.setText(entity.getName());
+        item.setGravity(Gravity.CENTER);
+        item.setPadding(0, 48, 0, 48);
+        item.setOnClickListener(v -> {
+            action.run(entity);
+            dismiss();
+        });
+        tools.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+    }
+
+    /** The server toggles the favourite and answers the new state. */
+    private void favorite(ShareEntity entity) {
+        Activity activity = requireActivity();
+        OnItemSelectListener listener = onItemSelectListener;
+        BaseApi.initRetrofit().create(Api.class).favorite(ApiConstance.API_CORE + "v1/app/article/favorite", cardId, cardType)
+                .enqueue(new Callback<ApiResponse<JsonObject>>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse<JsonObject>> call, Response<ApiResponse<JsonObject>> response) {
+                        ApiResponse<JsonObject> body = response.body();
+                        if (body == null || body.getStatus() != 1 || listener == null) return;
+                        boolean favorite = body.getData().get("isfavorite").getAsInt() == 1;
+                        activity.runOnUiThread(() -> listener.onItemSelect(entity, favorite));
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse<JsonObject>> call, Throwable t) {
+                    }
+                });
+    }
+
+    /** Text size as in the settings: MMKV fontTheme/fontModel, and FontSizeViewModel for open pages. */
+    private void font(ShareEntity entity) {
+        new AlertDialog.Builder(requireActivity()).setItems(FONTS, (d, which) -> {
+            MMKV.defaultMMKV().encode("fontTheme", FONT_STYLES[which]);
+            MMKV.defaultMMKV().encode("fontModel", FONT_MODELS[which]);
+            BaseVMProvider.getAppVM(FontSizeViewModel.class).sizeLiveData.postValue(FONT_STYLES[which]);
+        }).show();
+    }
+
+    private static boolean night() {
+        return AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES;
+    }
+
+    /** Switches night mode: NightModelViewModel gets 2 for day, 1 for night. */
+    private void nightModel(ShareEntity entity) {
+        BaseVMProvider.getAppVM(NightModelViewModel.class).nightModelData.setValue(night() ? 2 : 1);
+    }
+
+    /** The article the favourite entry acts on. */
+    public void setShareCardId(String id, String type) {
+        cardId = id;
+        cardType = type;
+    }
+
+    /** What a report would name (the report entry needs InputTextFragment, not in the build yet). */
+    public void setReportParam(String title, String type, String id) {
+        reportTitle = title;
+        reportType = type;
+        reportId = id;
+    }
+
+    public void setShowFont(boolean showFont) {
+        this.showFont = showFont;
+    }
+
+    public void setShowNightModel(boolean showNightModel) {
+        this.showNightModel = showNightModel;
     }
 
     public void setShareParam(ShareParam shareParam) {
