@@ -3,13 +3,11 @@ package com.belbevik.component_login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
-import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
@@ -138,11 +136,9 @@ public class AccountTest {
     public void cancelAccountClearsCookiesAndUser() {
         String phone = newPhone();
         smsLogin(phone);
-        ARouter.getInstance().build("/login/logout").navigation();
-        assumeTrue("LogoutAty joins with core.view.TitleBar", shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity aty = next();
+        LogoutAty aty = open("/login/logout", null);
         click(aty, R.id.txt_get_code);
-        ((EditText) aty.findViewById(R.id.txt_code)).setText(code(phone));
+        aty.txtCode.setText(code(phone));
         click(aty, R.id.bt_ensure);
         assertTrue(aty.isFinishing());
         assertNull(BaseApp.getInstance().getUserEntity());
