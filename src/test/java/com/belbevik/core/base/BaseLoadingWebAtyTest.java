@@ -29,6 +29,8 @@ import com.belbevik.TestApi;
 import com.belbevik.core.R;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiConstance;
+import com.belbevik.core.net.BaseApi;
+import com.belbevik.core.net.cookie.CookieJarImpl;
 import com.belbevik.core.vm.AppUserViewModel;
 import com.belbevik.core.vm.AtyIntentViewModel;
 import com.belbevik.core.vm.JourReplyViewModel;
@@ -60,6 +62,7 @@ public class BaseLoadingWebAtyTest {
     public void openPage() throws Exception {
         server = TestApi.start();
         BaseApp.getInstance().setUserEntity(null);
+        ((CookieJarImpl) BaseApi.COOKIE_JAR).getCookieStore().removeAllCookie();
         aty = open(WebAty.class, "url", ApiConstance.API_CORE + "v1/app/about/agreement");
         web = shadowOf(WebAtyTest.view(aty));
     }
