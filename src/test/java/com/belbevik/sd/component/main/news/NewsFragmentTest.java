@@ -1,0 +1,181 @@
+package com.belbevik.sd.component.main.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.belbevik.TestApi;
+import com.belbevik.core.channeldao.AppDatabase;
+import com.belbevik.core.channeldao.ChannelData;
+import com.belbevik.core.net.ApiConstance;
+import com.belbevik.core.view.FloatWindowView;
+import com.belbevik.sd.R;
+import com.belbevik.sd.component.city.CityAty;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/** The home tab in a plain host, as MainAty's "home" tab shows it, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+    private AppCompatActivity host;
+    private NewsFragment news;
+
+    private void open() throws Exception {
+        TestApi.start();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        news = new NewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        TestApi.idle();
+    }
+
+    private List<String> tabs() {
+        List<String> names = new ArrayList<>();
+        for (ChannelData c : news.mDataList) names.add(c.getCatename());
+        return names;
+    }
+
+    /** Lays out a list and taps the row showing text. */
+    static void tap(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void channelsFromServerAreKeptAndShownAsTabs() throws Exception {
+        open();
+        assertEquals(8, AppDatabase.getInstance().ChannelDao().getAll().size());
+        assertEquals(List.of("推荐", "要闻", "济南", "民生", "文化", "科技"), tabs());
+        assertEquals(6, news.newsFragmentAdapter.getItemCount());
+        assertEquals(1, news.newsViewpager.getCurrentItem());
+    }
+
+    @Test
+    public void addingTheUrlChannelInTheEditorAddsATabThatLoadsItsUrl() throws Exception {
+        open();
+        news.newsChannelEdit.performClick();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        tap(editor.findViewById(R.id.channel_more), "服务");
+        tap(editor.findViewById(R.id.channel_mine), "服务");
+        TestApi.idle();
+        assertEquals("服务", tabs().get(6));
+        assertEquals(6, news.newsViewpager.getCurrentItem());
+        assertTrue(AppDatabase.getInstance().ChannelDao().findChannelById("service").isLike());
+        UrlFragment page = null;
+        for (Fragment f : news.getChildFragmentManager().getFragments()) {
+            if (f instanceof UrlFragment) page = (UrlFragment) f;
+        }
+        android.webkit.WebView web = (android.webkit.WebView) page.myWebView.getWebView().getView();
+        assertEquals(ApiConstance.API_CORE + "h5/page?name=service", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void headerPopupOpensCityPickerAndThePickReplacesTheCityChannel() throws Exception {
+        open();
+        host.findViewById(R.id.news_icon).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.getChildAt(0).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CityAty city = Robolectric.buildActivity(CityAty.class, intent).setup().get();
+        TestApi.idle();
+        tap(city.findViewById(R.id.recyclerView), "青岛");
+        assertTrue(city.isFinishing());
+        assertEquals("青岛", AppDatabase.getInstance().ChannelDao().findChannelByType("city").getCatename());
+        assertEquals("青岛", tabs().get(2));
+    }
+
+    /** The geocoder places every fix in Nanjing. */
+    @Implements(Geocoder.class)
+    public static class NanjingGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setAdminArea("江苏省");
+            a.setLocality("南京市");
+            return Collections.singletonList(a);
+        }
+    }
+
+    /** Location is granted, the city channel was last set to cityCode, and the device is in Nanjing. */
+    private static void locatedInNanjing(String cityCode) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MMKV.defaultMMKV().putString("CITY_CODE", cityCode);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.06);
+        fix.setLongitude(118.8);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @Test
+    @Config(shadows = NanjingGeocoder.class)
+    public void fixInAnotherProvinceAsksAndSwitchesTheCityChannel() throws Exception {
+        locatedInNanjing("济南");
+        open();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("当前定位省份江苏省,是否切换到当前省份", ((TextView) prompt.findViewById(com.belbevik.core.R.id.title)).getText().toString());
+        prompt.findViewById(com.belbevik.core.R.id.positive).performClick();
+        assertEquals("江苏", tabs().get(2));
+        assertEquals("江苏省", MMKV.defaultMMKV().getString("CITY_CODE", ""));
+    }
+
+    @Test
+    @Config(shadows = NanjingGeocoder.class)
+    public void fixInTheProvinceAlreadyChosenAsksNothing() throws Exception {
+        locatedInNanjing("江苏省");
+        open();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void floatShowsOnItsChannelAndCloses() throws Exception {
+        open();
+        View promo = FloatWindowView.newInstance(host).mContentView;
+        assertEquals(host.getWindow().getDecorView(), promo.getParent());
+        assertEquals(View.VISIBLE, promo.getVisibility());
+        promo.findViewById(com.belbevik.core.R.id.float_delete).performClick();
+        assertEquals(View.GONE, promo.getVisibility());
+    }
+}
