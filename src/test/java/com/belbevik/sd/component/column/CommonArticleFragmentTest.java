@@ -1,0 +1,64 @@
+package com.belbevik.sd.component.column;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbevik.TestApi;
+import com.belbevik.core.common.adapter.CommonNewsAdapter;
+import com.belbevik.sd.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J24: the "articlecate" bottom tab, a plain article list. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonArticleFragmentTest {
+    private CommonArticleFragment page;
+
+    private void open(String column) throws Exception {
+        TestApi.start();
+        page = (CommonArticleFragment) ARouter.getInstance().build("/main/common_article")
+                .withString("param", "{\"opentype\":\"articlecate\",\"title\":\"民生\",\"open_name\":\"\",\"param\":\"" + column + "\",\"can_search\":0}")
+                .navigation();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TestApi.idle();
+    }
+
+    private CommonNewsAdapter adapter() {
+        return (CommonNewsAdapter) ((RecyclerView) page.requireView().findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    @Test
+    public void pagesAndRefreshes() throws Exception {
+        open("c_life");
+        assertEquals(8, adapter().getData().size());
+        adapter().getLoadMoreModule().loadMoreToLoading();
+        TestApi.idle();
+        adapter().getLoadMoreModule().loadMoreToLoading();
+        TestApi.idle();
+        assertEquals(18, adapter().getData().size());
+
+        page.onRefresh((SmartRefreshLayout) page.requireView().findViewById(R.id.refresh_layout));
+        TestApi.idle();
+        assertEquals(8, adapter().getData().size());
+    }
+
+    @Test
+    public void columnWithoutArticlesShowsTheEmptyPage() throws Exception {
+        open("c_none");
+        ArrayList<View> shown = new ArrayList<>();
+        page.requireView().findViewsWithText(shown, page.getString(R.string.core_callback_empty), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+    }
+}
