@@ -51,6 +51,9 @@ public class UsersRepository extends BaseRepository {
 
         @GET("v1/app/member/logout")
         Call<ApiResponse<String>> logout();
+
+        @GET("v1/app/member/fans")
+        Call<ApiResponse<ArrayList<JsonObject>>> fans();
     }
 
     private static final UsersRepository INSTANCE = new UsersRepository();
@@ -95,5 +98,9 @@ public class UsersRepository extends BaseRepository {
 
     public void logout(BaseCallBack<ApiResponse<String>> callBack) {
         requestData(api().logout(), callBack);
+    }
+
+    public void fans(BaseCallBack<ApiResponse<ArrayList<JsonObject>>> callBack) {
+        requestData(api().fans(), callBack);
     }
 }

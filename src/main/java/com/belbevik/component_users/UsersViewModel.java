@@ -35,6 +35,7 @@ public class UsersViewModel extends BaseViewModel {
             new UnPeekLiveData.Builder<ArrayList<CommentEntity>>().setAllowNullValue(true).create();
     public final UnPeekLiveData<Map<ArrayList<CommentEntity>, ArrayList<CommentTitleEntity>>> commentTitleData = new UnPeekLiveData<>();
     public final UnPeekLiveData<UserEntity> userLiveData = new UnPeekLiveData.Builder<UserEntity>().setAllowNullValue(true).create();
+    public final UnPeekLiveData<ArrayList<JsonObject>> fansLiveData = new UnPeekLiveData<>();
     private final UsersRepository repository = UsersRepository.getInstance();
 
     public void setPushKey(RequestBody body) {
@@ -140,5 +141,14 @@ public class UsersViewModel extends BaseViewModel {
         BaseApp.getInstance().setUserEntity(null);
         BaseVMProvider.getAppVM(AppUserViewModel.class).userLiveData.postValue(null);
         userLiveData.postValue(null);
+    }
+
+    public void getFans() {
+        repository.fans(new BaseCallBack<ApiResponse<ArrayList<JsonObject>>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<ArrayList<JsonObject>> data) {
+                fansLiveData.postValue(data.getData());
+            }
+        });
     }
 }

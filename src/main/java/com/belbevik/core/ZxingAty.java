@@ -39,6 +39,12 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import java.util.List;
 import java.util.Locale;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.RuntimePermissions;
+
+@RuntimePermissions
 public class ZxingAty extends BaseAty implements QRCodeView.Delegate {
 
     @BindView(R2.id.titleBar)
@@ -277,12 +283,14 @@ public class ZxingAty extends BaseAty implements QRCodeView.Delegate {
     /**
      * Reached through scanWithPermissionCheck once the camera permission is held.
      */
+    @NeedsPermission(android.Manifest.permission.CAMERA)
     public void scan() {
         qrcodeView.setVisibility(View.VISIBLE);
         qrcodeView.startCamera();
         qrcodeView.startSpotAndShowRect();
     }
 
+    @OnPermissionDenied(android.Manifest.permission.CAMERA)
     public void refuseCamera() {
         finish();
     }
@@ -291,6 +299,7 @@ public class ZxingAty extends BaseAty implements QRCodeView.Delegate {
      * Choosing settings leaves this activity open, so returning runs onStart and checks the
      * permission again.
      */
+    @OnNeverAskAgain(android.Manifest.permission.CAMERA)
     public void askAgain() {
 
         CommonDialog dialog = new CommonDialog(this);

@@ -28,7 +28,7 @@ public class ApiServer {
     static final List<Routes> DOMAINS = Arrays.asList(
             new StartRoutes(), new ChannelRoutes(), new FeedRoutes(), new ColumnRoutes(),
             new PoliticsRoutes(), new PageRoutes(), new MainRoutes(), new TVRoutes(),
-            new AccountRoutes(), new ArticleRoutes(), new FloatRoutes(), new UserRoutes());
+            new AccountRoutes(), new ArticleRoutes(), new FloatRoutes(), new UserRoutes(), new MeSubRoutes());
 
     public static final String SESSION_COOKIE = "session";
     public final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

@@ -7,13 +7,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbevik.core.indicator.IndicatorUtil;
 import com.belbevik.core.util.AtyIntent;
 import com.belbevik.core.util.SDTypeFaces;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -83,5 +89,13 @@ public class BaseAty extends AppCompatActivity {
         if (!TextUtils.isEmpty(opentype)) {
             AtyIntent.to(opentype, bundle.getString("param"));
         }
+    }
+
+    /** Tabs over a ViewPager2 of the adapter's pages; the titles follow the pages by position. */
+    protected void initIndicatorAndViewPager2(List<String> titles, MagicIndicator indicator, ViewPager2 viewPager,
+                                              BaseViewPager2Adapter adapter, boolean userInput) {
+        new IndicatorUtil(this).setTitles(titles.toArray(new String[0])).setIndicator(indicator)
+                .setViewPager(viewPager).setAdapter(adapter).showIndicator();
+        viewPager.setUserInputEnabled(userInput);
     }
 }
