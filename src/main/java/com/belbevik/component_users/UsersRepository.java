@@ -1,7 +1,9 @@
 package com.belbevik.component_users;
 
+import com.belbevik.component_users.entity.CardTicketEntity;
 import com.belbevik.component_users.entity.CommentEntity;
 import com.belbevik.component_users.entity.CommentTitleEntity;
+import com.belbevik.component_users.entity.LiveInfoEntity;
 import com.belbevik.core.base.BaseRepository;
 import com.belbevik.core.common.adapter.widgets.nav.WidgetFunctionsList;
 import com.belbevik.core.net.ApiResponse;
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -54,6 +57,29 @@ public class UsersRepository extends BaseRepository {
 
         @GET("v1/app/member/fans")
         Call<ApiResponse<ArrayList<JsonObject>>> fans();
+
+        @GET("v1/app/member/message")
+        Call<ApiResponse<ArrayList<JsonObject>>> message(@Query("type") int type);
+
+        @GET("v1/app/member/subscribe")
+        Call<ApiResponse<ArrayList<JsonObject>>> subscribe(@Query("type") int type);
+
+        @GET("v1/app/member/coupon")
+        Call<ApiResponse<ArrayList<CardTicketEntity>>> tickets(@Query("state") int state);
+
+        @GET("v1/app/member/coupon/qrcode")
+        Call<ResponseBody> ticketQrcode(@Query("id") String id, @Query("cateid") String cateid);
+
+        @FormUrlEncoded
+        @POST("v1/app/member/coupon/verify")
+        Call<ApiResponse<String>> verifyTicket(@Field("code") String code);
+
+        @GET("v1/app/member/live")
+        Call<ApiResponse<ArrayList<LiveInfoEntity>>> lives(@Query("type") int type);
+
+        @FormUrlEncoded
+        @POST("v1/app/member/live/edit")
+        Call<ApiResponse<String>> editLive(@Field("id") String id, @Field("title") String title, @Field("poster") String poster);
     }
 
     private static final UsersRepository INSTANCE = new UsersRepository();
@@ -102,5 +128,33 @@ public class UsersRepository extends BaseRepository {
 
     public void fans(BaseCallBack<ApiResponse<ArrayList<JsonObject>>> callBack) {
         requestData(api().fans(), callBack);
+    }
+
+    public void message(int type, BaseCallBack<ApiResponse<ArrayList<JsonObject>>> callBack) {
+        requestData(api().message(type), callBack);
+    }
+
+    public void subscribe(int type, BaseCallBack<ApiResponse<ArrayList<JsonObject>>> callBack) {
+        requestData(api().subscribe(type), callBack);
+    }
+
+    public void tickets(int state, BaseCallBack<ApiResponse<ArrayList<CardTicketEntity>>> callBack) {
+        requestData(api().tickets(state), callBack);
+    }
+
+    public void ticketQrcode(String id, String cateid, BaseCallBack<ResponseBody> callBack) {
+        requestData(api().ticketQrcode(id, cateid), callBack);
+    }
+
+    public void verifyTicket(String code, BaseCallBack<ApiResponse<String>> callBack) {
+        requestData(api().verifyTicket(code), callBack);
+    }
+
+    public void lives(int type, BaseCallBack<ApiResponse<ArrayList<LiveInfoEntity>>> callBack) {
+        requestData(api().lives(type), callBack);
+    }
+
+    public void editLive(String id, String title, String poster, BaseCallBack<ApiResponse<String>> callBack) {
+        requestData(api().editLive(id, title, poster), callBack);
     }
 }

@@ -1,8 +1,10 @@
 package com.belbevik.component_users;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbevik.component_users.entity.CardTicketEntity;
 import com.belbevik.component_users.entity.CommentEntity;
 import com.belbevik.component_users.entity.CommentTitleEntity;
+import com.belbevik.component_users.entity.LiveInfoEntity;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.base.BaseVMProvider;
 import com.belbevik.core.base.BaseViewModel;
@@ -16,11 +18,15 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
 import com.kunminx.architecture.ui.callback.UnPeekLiveData;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * The user centre's requests and their results.
@@ -36,6 +42,12 @@ public class UsersViewModel extends BaseViewModel {
     public final UnPeekLiveData<Map<ArrayList<CommentEntity>, ArrayList<CommentTitleEntity>>> commentTitleData = new UnPeekLiveData<>();
     public final UnPeekLiveData<UserEntity> userLiveData = new UnPeekLiveData.Builder<UserEntity>().setAllowNullValue(true).create();
     public final UnPeekLiveData<ArrayList<JsonObject>> fansLiveData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<ArrayList<JsonObject>> messageLiveData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<ArrayList<JsonObject>> subscribeLiveData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<ArrayList<CardTicketEntity>> ticketLiveData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<File> qrcodeLiveData = new UnPeekLiveData.Builder<File>().setAllowNullValue(true).create();
+    public final UnPeekLiveData<ArrayList<LiveInfoEntity>> liveLiveData = new UnPeekLiveData<>();
+    public final UnPeekLiveData<String> editLiveData = new UnPeekLiveData<>();
     private final UsersRepository repository = UsersRepository.getInstance();
 
     public void setPushKey(RequestBody body) {
@@ -148,6 +160,78 @@ public class UsersViewModel extends BaseViewModel {
             @Override
             public void onSdSuccess(ApiResponse<ArrayList<JsonObject>> data) {
                 fansLiveData.postValue(data.getData());
+            }
+        });
+    }
+
+    public void getMessage(int type) {
+        repository.message(type, new BaseCallBack<ApiResponse<ArrayList<JsonObject>>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<ArrayList<JsonObject>> data) {
+                messageLiveData.postValue(data.getData());
+            }
+        });
+    }
+
+    public void getSubscribe(int type) {
+        repository.subscribe(type, new BaseCallBack<ApiResponse<ArrayList<JsonObject>>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<ArrayList<JsonObject>> data) {
+                subscribeLiveData.postValue(data.getData());
+            }
+        });
+    }
+
+    public void getTickets(int state) {
+        repository.tickets(state, new BaseCallBack<ApiResponse<ArrayList<CardTicketEntity>>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<ArrayList<CardTicketEntity>> data) {
+                ticketLiveData.postValue(data.getData());
+            }
+        });
+    }
+
+    /** The coupon's QR picture, saved in the cache; null when it cannot be had. */
+    public void getTicketQrcode(String id, String cateid) {
+        repository.ticketQrcode(id, cateid, new BaseCallBack<ResponseBody>() {
+            @Override
+            public void onSdSuccess(ResponseBody data) {
+                File file = new File(BaseApp.getAppContext().getCacheDir(), "coupon_" + id + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(data.bytes());
+                    qrcodeLiveData.postValue(file);
+                } catch (IOException e) {
+                    qrcodeLiveData.postValue(null);
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                qrcodeLiveData.postValue(null);
+            }
+        });
+    }
+
+    /** Live streams: kind 1 = landscape, 2 = portrait. */
+    public void getLives(int kind) {
+        repository.lives(kind, new BaseCallBack<ApiResponse<ArrayList<LiveInfoEntity>>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<ArrayList<LiveInfoEntity>> data) {
+                liveLiveData.postValue(data.getData());
+            }
+        });
+    }
+
+    public void editLiveInfo(String id, String title, String poster) {
+        repository.editLive(id, title, poster, new BaseCallBack<ApiResponse<String>>() {
+            @Override
+            public void onSdSuccess(ApiResponse<String> data) {
+                editLiveData.postValue(data.getData());
+            }
+
+            @Override
+            public void onError(String msg) {
+                editLiveData.postValue(msg);
             }
         });
     }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.component_users.CardTicketFragment;
 import com.belbevik.component_users.MessageFragment;
@@ -27,6 +28,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Hosts one two-tab screen chosen by the "path" route parameter. The fragments and tab titles
  * differ per path.
  */
+@Route(path = "/my/commonAty")
 public class MyCommonAty extends BaseAty {
 
     //选项卡
@@ -39,7 +41,7 @@ public class MyCommonAty extends BaseAty {
     /**
      * Filled only by ARouter.inject in init, which must run before params is read.
      */
-    @Autowired(name = "path")
+    @Autowired(name = "param")
     String params;
 
     @Override

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import butterknife.OnClick;
 
 import com.belbevik.component_users.R;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+@Route(path = "/my/live")
 public class MyLiveAty extends BaseAty {
 
     //标题

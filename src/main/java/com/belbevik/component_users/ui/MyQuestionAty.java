@@ -5,19 +5,21 @@ import android.text.TextUtils;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.component_users.R;
 import com.belbevik.component_users.R2;
 import com.belbevik.core.base.BaseAty;
 import com.belbevik.core.view.TitleBar;
 
+@Route(path = "/my/askgov")
 public class MyQuestionAty extends BaseAty {
 
     @BindView(R2.id.titleBar)
     TitleBar titleBar;
 
     //路由提取参数
-    @Autowired(name = "title")
+    @Autowired(name = "param")
     String title;
 
     @Override

@@ -5,6 +5,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.belbevik.component_users.R;
 import com.belbevik.component_users.R2;
 import com.belbevik.component_users.SingleSubscribeFragment;
@@ -20,6 +22,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * 订阅入口
  */
+@Route(path = "/my/subscribe")
 public class MySubscribeAty extends BaseAty {
 
     //选项卡

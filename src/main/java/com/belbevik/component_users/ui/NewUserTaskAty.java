@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.belbevik.component_users.R;
+import com.belbevik.component_users.R2;
 import com.belbevik.component_users.adapter.UserTaskAdapter;
 import com.belbevik.component_users.entity.UserTaskEntity;
 import com.belbevik.core.base.BaseAty;
@@ -14,10 +15,10 @@ import com.belbevik.core.view.TitleBar;
 public class NewUserTaskAty extends BaseAty {
 
     //标题栏
-    @BindView(4600)
+    @BindView(R2.id.titleBar)
     TitleBar titleBar;
     //列表
-    @BindView(4338)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
 
     //任务适配器
