@@ -19,6 +19,7 @@ import com.belbevik.core.entity.ShareEntity;
 import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.net.ApiResponse;
 import com.belbevik.core.net.BaseApi;
+import com.belbevik.core.view.InputTextFragment;
 import com.belbevik.core.vm.FontSizeViewModel;
 import com.belbevik.core.vm.MobViewModel;
 import com.belbevik.core.vm.NightModelViewModel;
@@ -35,7 +36,7 @@ import retrofit2.http.Url;
 
 /**
  * Bottom sheet of share platforms; a tap shares shareParam through the activity's MobViewModel.
- * Tools below: favourite (14, toggled on the server for the card's article), font size, night mode.
+ * Tools below: favourite (14, toggled on the server for the card's article), font size, night mode, report.
  */
 public class ShareDialog extends DialogFragment {
     private static final String[] PLATFORMS = {"微信", "朋友圈", "QQ", "微博", "抖音"};
@@ -71,6 +72,7 @@ public class ShareDialog extends DialogFragment {
         if (cardId != null) tool(tools, new ShareEntity(14, "收藏"), this::favorite);
         if (showFont) tool(tools, new ShareEntity(15, "字号"), this::font);
         if (showNightModel) tool(tools, new ShareEntity(16, night() ? "日间模式" : "夜间模式"), this::nightModel);
+        if (reportTitle != null) tool(tools, new ShareEntity(17, "举报"), this::report);
         LinearLayout sheet = row;
         if (tools.getChildCount() > 0) {
             sheet = new LinearLayout(requireContext());
@@ -146,13 +148,20 @@ public class ShareDialog extends DialogFragment {
         BaseVMProvider.getAppVM(NightModelViewModel.class).nightModelData.setValue(night() ? 2 : 1);
     }
 
+    private void report(ShareEntity entity) {
+        InputTextFragment input = new InputTextFragment();
+        input.setTitle("举报");
+        input.setReportParam(reportTitle, reportType, reportId);
+        input.show(getParentFragmentManager(), "report");
+    }
+
     /** The article the favourite entry acts on. */
     public void setShareCardId(String id, String type) {
         cardId = id;
         cardType = type;
     }
 
-    /** What a report would name (the report entry needs InputTextFragment, not in the build yet). */
+    /** What the report entry reports. */
     public void setReportParam(String title, String type, String id) {
         reportTitle = title;
         reportType = type;
