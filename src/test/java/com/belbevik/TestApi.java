@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.net.BaseApi;
+import com.belbevik.core.util.NoDoubleClickUtils;
 import com.belbevik.server.ApiServer;
 
 import java.lang.reflect.Field;
@@ -24,22 +25,31 @@ public final class TestApi {
 
     /**
      * A fresh server for each test sandbox, on the port of the app's API setting. Also lets the next
-     * ButterKnife click through: a test that ended right after a click leaves its debounce closed.
+     * tap through: the click filters keep static state that outlives the test that tapped last.
      */
     public static synchronized ApiServer start() throws Exception {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        Field lastTap = NoDoubleClickUtils.class.getDeclaredField("lastClick");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -10_000);
         Object running = System.getProperties().get(KEY);
         if (running instanceof ApiServer) {
             return (ApiServer) running;
         }
-        if (running != null) {
-            running.getClass().getMethod("stop").invoke(running);
-        }
+        stop();
         ApiServer server = ApiServer.start(URI.create(ApiConstance.API_HOST).getPort());
         System.getProperties().put(KEY, server);
         return server;
+    }
+
+    /** Stops the server, as if it could not be reached; the next start() brings a fresh one. */
+    public static synchronized void stop() throws Exception {
+        Object running = System.getProperties().remove(KEY);
+        if (running != null) {
+            running.getClass().getMethod("stop").invoke(running);
+        }
     }
 
     /** Idles the main looper until no HTTP call of the app is pending. */

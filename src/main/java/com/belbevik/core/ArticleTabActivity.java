@@ -37,7 +37,6 @@ public class ArticleTabActivity extends BaseAty{
                 .withString("param", param)
                 .withString("title", title)
                 .navigation();
-        if (fragment == null) return;
 
         FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mFragmentTransaction.replace(R.id.container, fragment);

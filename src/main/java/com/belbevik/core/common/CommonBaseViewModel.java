@@ -32,6 +32,9 @@ public class CommonBaseViewModel extends BaseViewModel {
         Call<ApiResponse<JsonElement>> shareScore(@Url String url, @Field("id") String articleId, @Field("type") String type, @Field("platform") String platform);
 
         @GET
+        Call<JsonObject> baseConfig(@Url String url);
+
+        @GET
         Call<ApiResponse<UpdateBean>> version(@Url String url, @Query("code") int versionCode);
 
         @FormUrlEncoded
@@ -46,6 +49,23 @@ public class CommonBaseViewModel extends BaseViewModel {
     public final UnPeekLiveData<Integer> reportLiveData = new UnPeekLiveData<>();
     /** A comment was posted on the article shown (its text). */
     public final UnPeekLiveData<String> commentData = new UnPeekLiveData<>();
+
+    /** The app's base settings (the Me page's advert ids and header picture), into shopAdData. */
+    public void getBaseConfig() {
+        BaseApi.initRetrofit().create(Api.class)
+                .baseConfig(ApiConstance.API_CORE + "v1/app/config/base")
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.body() != null) shopAdData.postValue(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        Log.w("CommonBaseViewModel", "base config: " + t);
+                    }
+                });
+    }
 
     /** Asks for a version newer than this one; keeps the time of the check and whether the update is forced. */
     public void checkVersion() {

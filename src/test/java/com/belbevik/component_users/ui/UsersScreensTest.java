@@ -155,6 +155,7 @@ public class UsersScreensTest {
 
     @Test
     public void historyListsTheArticlesRead() {
+        UserDatabase.getInstance().getOpenHelper().getWritableDatabase().execSQL("DELETE FROM BrowseRecordEntity");
         String[] read = {"植树", "改造", "植树"};
         for (int i = 0; i < read.length; i++) {
             BrowseRecordEntity record = new BrowseRecordEntity();

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -64,6 +65,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+@Route(path = "/sd/component/main/MainAty")
 public class MainAty extends BaseAty {
     private BaseApp application;
     private MainViewModel mainViewModel;
@@ -206,7 +208,7 @@ public class MainAty extends BaseAty {
             }
         });
 
-        checkVersion();
+        setUserAgreeDialog();
 
         if (MMKV.defaultMMKV().getBoolean("old_user_mode", false)) {
             AtyIntent.to("old_use");

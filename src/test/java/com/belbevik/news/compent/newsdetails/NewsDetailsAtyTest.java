@@ -23,7 +23,9 @@ import com.belbevik.news.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -113,6 +115,10 @@ public class NewsDetailsAtyTest {
 
     @Test
     public void nightModeRelaunchesTheSameArticle() throws Exception {
+        // Night mode recreates every live AppCompat screen: forget those other test classes left.
+        Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((Collection<?>) screens.get(null)).clear();
         NewsDetailsAty a = open("detail", "n003");
         menu(a, "夜间模式");
         assertTrue(a.isFinishing());
