@@ -39,6 +39,9 @@ public class TopFragmentTest {
         int first = adapter.getData().size();
         assertTrue(first > 0);
 
+        page.onRefresh(page.refreshLayout);
+        TestApi.idle();
+        assertEquals(first, adapter.getData().size());
         adapter.getLoadMoreModule().loadMoreToLoading();
         TestApi.idle();
         assertTrue(adapter.getData().size() > first);
