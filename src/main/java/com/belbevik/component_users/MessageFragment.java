@@ -11,8 +11,8 @@ import com.google.gson.JsonObject;
 
 /** The user's messages of one type (3 = notices, 4 = system). */
 public class MessageFragment extends BaseFragment {
-    private final int type;
-    private final BaseQuickAdapter<JsonObject, BaseViewHolder> adapter =
+    protected final int type;
+    protected final BaseQuickAdapter<JsonObject, BaseViewHolder> adapter =
             new BaseQuickAdapter<JsonObject, BaseViewHolder>(R.layout.mesub_item_text) {
                 @Override
                 protected void convert(@NonNull BaseViewHolder helper, JsonObject item) {
@@ -20,7 +20,7 @@ public class MessageFragment extends BaseFragment {
                             .setText(R.id.txt_time, item.has("time") ? item.get("time").getAsString() : "");
                 }
             };
-    private UsersViewModel usersViewModel;
+    protected UsersViewModel usersViewModel;
 
     public MessageFragment(int type) {
         this.type = type;
