@@ -221,7 +221,6 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
      * @description: 获取当前城市并判断是否拥有当前城市频道
      */
     private void getNowCity(String province, String city) {
-        if (mCityLists == null) return;
         ProvinceBean provinceBean = new ProvinceBean();
         // Outside Shandong the province name without its "省" or "市" suffix (e.g. "江苏省" → "江苏") is
         // matched against the top-level list; inside Shandong the city is matched against the
