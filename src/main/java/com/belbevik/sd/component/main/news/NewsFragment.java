@@ -725,7 +725,7 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
                 //定位成功回调信息，设置相关消息
                 Log.e("qwh", "城市：" + amapLocation.getCity());
                 // The first fix, with no saved CITY_CODE, applies the located area without asking.
-                // Later fixes ask only when the located city differs from the saved code.
+                // Later fixes ask only when the located area differs from the saved code.
                 String cityCode = mmkv.getString("CITY_CODE", "");
                 String province = amapLocation.getProvince();
                 String city = amapLocation.getCity();
