@@ -28,12 +28,7 @@ public final class TestApi {
      * tap through: the click filters keep static state that outlives the test that tapped last.
      */
     public static synchronized ApiServer start() throws Exception {
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        Field lastTap = NoDoubleClickUtils.class.getDeclaredField("lastClick");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, -10_000);
+        resetTaps();
         Object running = System.getProperties().get(KEY);
         if (running instanceof ApiServer) {
             return (ApiServer) running;
@@ -42,6 +37,16 @@ public final class TestApi {
         ApiServer server = ApiServer.start(URI.create(ApiConstance.API_HOST).getPort());
         System.getProperties().put(KEY, server);
         return server;
+    }
+
+    /** Opens both click filters again: their static state outlives a test's fake clock. */
+    public static void resetTaps() throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Field lastTap = NoDoubleClickUtils.class.getDeclaredField("lastClick");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -10_000);
     }
 
     /** Stops the server, as if it could not be reached; the next start() brings a fresh one. */

@@ -42,7 +42,7 @@ public class MeFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = TestApi.start();
-        UsersTestKit.resetTaps();
+        TestApi.resetTaps();
         BaseApp.getInstance().setUserEntity(null);
         me = new MeFragment();
         Robolectric.buildActivity(FragmentActivity.class).setup().get()

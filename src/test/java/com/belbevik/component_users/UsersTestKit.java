@@ -12,7 +12,6 @@ import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiResponse;
 import com.belbevik.core.net.BaseCallBack;
-import com.belbevik.core.util.NoDoubleClickUtils;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
@@ -62,12 +61,5 @@ public final class UsersTestKit {
     public static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Forgets the last tap: the filter's static clock outlives a test's fake clock. */
-    public static void resetTaps() throws Exception {
-        java.lang.reflect.Field last = NoDoubleClickUtils.class.getDeclaredField("lastClick");
-        last.setAccessible(true);
-        last.setLong(null, -10_000);
     }
 }

@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.belbevik.component_live.CommonPagerIndicator;
 import com.belbevik.core.base.BaseViewPager2Adapter;
+import com.belbevik.core.util.CustomVPHelper;
 import com.belbevik.core.view.NavigationTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -72,21 +73,6 @@ public class IndicatorUtil {
         });
         indicator.setNavigator(navigator);
         viewPager.setAdapter(adapter);
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                indicator.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                indicator.onPageScrollStateChanged(state);
-            }
-        });
+        viewPager.registerOnPageChangeCallback(CustomVPHelper.follow(indicator));
     }
 }

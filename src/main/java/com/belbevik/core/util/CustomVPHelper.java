@@ -10,7 +10,12 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class CustomVPHelper {
 
     public static void bind(final MagicIndicator indicator, ViewPager2 viewPager) {
-        viewPager.registerOnPageChangeCallback(new androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(follow(indicator));
+    }
+
+    /** A page callback that moves the indicator with the pages of any ViewPager2. */
+    public static androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback follow(final MagicIndicator indicator) {
+        return new androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -25,6 +30,6 @@ public class CustomVPHelper {
             public void onPageScrollStateChanged(int state) {
                 indicator.onPageScrollStateChanged(state);
             }
-        });
+        };
     }
 }

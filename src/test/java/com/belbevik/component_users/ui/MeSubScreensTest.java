@@ -54,7 +54,7 @@ public class MeSubScreensTest {
     @Before
     public void setUp() throws Exception {
         server = TestApi.start();
-        UsersTestKit.resetTaps();
+        TestApi.resetTaps();
         UsersTestKit.login("13800000001");
     }
 

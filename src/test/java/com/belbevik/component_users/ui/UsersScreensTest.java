@@ -54,7 +54,7 @@ public class UsersScreensTest {
     @Before
     public void setUp() throws Exception {
         server = TestApi.start();
-        UsersTestKit.resetTaps();
+        TestApi.resetTaps();
     }
 
     /** The screen the last navigation started (null: a plain intent to it). */

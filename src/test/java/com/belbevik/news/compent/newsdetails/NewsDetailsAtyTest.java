@@ -62,7 +62,7 @@ public class NewsDetailsAtyTest {
     @After
     public void dayModeAndNoTaps() throws Exception {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        UsersTestKit.resetTaps();
+        TestApi.resetTaps();
     }
 
     @Test
