@@ -2,13 +2,17 @@ package com.belbevik.component_users;
 
 import static com.belbevik.component_users.UsersTestKit.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.belbevik.TestApi;
@@ -16,7 +20,9 @@ import com.belbevik.component_users.adapter.MyConfigAdapter;
 import com.belbevik.component_users.entity.UserConfigEntity;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.base.BaseVMProvider;
+import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.vm.AppUserViewModel;
+import com.belbevik.sd.component.main.MainAty;
 import com.belbevik.server.ApiServer;
 
 import org.junit.Before;
@@ -77,6 +83,27 @@ public class MeFragmentTest {
         login("13800000002");
         assertEquals(Arrays.asList(2, 3, 5, 6, 18, 7, 5, 21, 10, 12, 8, 14, 15, 13, 11, 19, 16, 17), rowIds());
         assertEquals("读者小王", ((TextView) row(2).findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void afterARestartWithAKeptLoginTheMeTabShowsTheUsersRowsAndTheServersAdvert() throws Exception {
+        UserDatabase.getInstance().getUserDao().deleteAll();
+        UserDatabase.getInstance().getUserDao().insertUsers(UsersTestKit.login("13800000002"));
+        BaseApp.getInstance().setUserEntity(null);
+        MainAty aty = Robolectric.buildActivity(MainAty.class).setup().get();
+        TestApi.idle();
+        tap(((ViewGroup) aty.findViewById(com.belbevik.sd.R.id.bottomView)).getChildAt(4));
+        TestApi.idle();
+        for (Fragment f : aty.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) me = (MeFragment) f;
+        }
+        assertTrue(rowIds().containsAll(Arrays.asList(4, 10, 12, 8, 14, 15, 13, 11)));
+        assertEquals(server.base() + "img/bg_my_top.png", ((MyConfigAdapter) me.recyclerView.getAdapter()).getItem(0).getAdUrl());
+
+        BaseVMProvider.getAppVM(AppUserViewModel.class).userLiveData.postValue(null);
+        TestApi.idle();
+        assertFalse(rowIds().contains(8));
+        UserDatabase.getInstance().getUserDao().deleteAll();
     }
 
     @Test

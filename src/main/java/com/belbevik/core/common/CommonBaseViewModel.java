@@ -2,6 +2,8 @@ package com.belbevik.core.common;
 
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.gson.JsonElement;
 import com.belbevik.core.base.BaseViewModel;
 import com.belbevik.core.net.ApiConstance;
@@ -42,8 +44,8 @@ public class CommonBaseViewModel extends BaseViewModel {
         Call<ApiResponse<JsonElement>> report(@Url String url, @Field("title") String title, @Field("id") String id, @Field("type") String type, @Field("content") String content);
     }
 
-    /** Me page settings: data.ad_mine (advert ids) and data.bg_my_top (header picture). */
-    public final UnPeekLiveData<JsonObject> shopAdData = new UnPeekLiveData<>();
+    /** Me page settings: data.ad_mine (advert ids) and data.bg_my_top (header picture); sticky, as the Me tab opens after the start's request. */
+    public final MutableLiveData<JsonObject> shopAdData = new MutableLiveData<>();
     /** A newer version, or null when there is none or the check failed. */
     public final UnPeekLiveData<UpdateBean> versionLiveData = new UnPeekLiveData.Builder<UpdateBean>().setAllowNullValue(true).create();
     public final UnPeekLiveData<Integer> reportLiveData = new UnPeekLiveData<>();

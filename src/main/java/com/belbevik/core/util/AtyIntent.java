@@ -482,7 +482,7 @@ public class AtyIntent {
             case "article_list_no_widget":
                 //无部件类型【自定义导航类型】
                 title = JSONUtils.filterString(jsonObject.toString(), "title");
-                instance.build("article/no/widget")
+                instance.build("/article/no/widget")
                         .withString("title", title)
                         .withString(INTENT_PARAM, param)
                         .navigation();

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.belbevik.core.R;
 
-/** Confirm dialog: a title and one or two buttons, reported to OnClickBottomListener. */
+/** Confirm dialog: a title and one or two buttons, reported to OnClickBottomListener; the negative one also closes it. */
 public class CommonDialog extends Dialog {
     private final TextView titleTv, positiveBn, negtiveBn;
     private final View columnLine;
@@ -27,6 +27,7 @@ public class CommonDialog extends Dialog {
             if (onClickBottomListener != null) onClickBottomListener.onPositiveClick();
         });
         negtiveBn.setOnClickListener(v -> {
+            dismiss();
             if (onClickBottomListener != null) onClickBottomListener.onNegativeClick();
         });
         setOnDismissListener(d -> {

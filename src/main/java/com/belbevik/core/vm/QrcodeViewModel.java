@@ -1,9 +1,10 @@
 package com.belbevik.core.vm;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-/** Messages for the scanner screen (e.g. the outcome of a coupon check). */
+import com.kunminx.architecture.ui.callback.UnPeekLiveData;
+
+/** Messages for the scanner screen (e.g. the outcome of a coupon check); not sticky, so a new scanner gets none of an earlier one's. */
 public class QrcodeViewModel extends ViewModel {
-    public final MutableLiveData<String> qrcodeLiveData = new MutableLiveData<>();
+    public final UnPeekLiveData<String> qrcodeLiveData = new UnPeekLiveData<>();
 }

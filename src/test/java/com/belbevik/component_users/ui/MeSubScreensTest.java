@@ -3,12 +3,14 @@ package com.belbevik.component_users.ui;
 import static com.belbevik.component_users.UsersTestKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -126,6 +128,9 @@ public class MeSubScreensTest {
         assertTrue(code.length() > 0);
         assertEquals("核销成功：满50减10元优惠券", scan(code));
         assertEquals("该券已使用", scan(code));
+        Dialog last = ShadowDialog.getLatestDialog();
+        open(ZxingAty.class, null);
+        assertSame(last, ShadowDialog.getLatestDialog());
     }
 
     @Test

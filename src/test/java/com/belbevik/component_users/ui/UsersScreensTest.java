@@ -3,6 +3,7 @@ package com.belbevik.component_users.ui;
 import static com.belbevik.component_users.UsersTestKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,7 +112,12 @@ public class UsersScreensTest {
     @Test
     public void logoutForgetsTheUser() throws Exception {
         UsersTestKit.login("13800000002");
-        tap(open(SystemSettingAty.class, null).findViewById(R.id.txt_logout));
+        SystemSettingAty aty = open(SystemSettingAty.class, null);
+        tap(aty.findViewById(R.id.txt_logout));
+        confirm(R.id.negtive);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(BaseApp.getInstance().getUserEntity());
+        tap(aty.findViewById(R.id.txt_logout));
         confirm(R.id.positive);
         TestApi.idle();
         assertNull(BaseApp.getInstance().getUserEntity());

@@ -32,6 +32,10 @@ public class CountyServerFgtTest {
         assertEquals(4, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("com.belbevik.component_politics.askPolitics.activity.PoliticsAty",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        TestApi.resetTaps();
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
 
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

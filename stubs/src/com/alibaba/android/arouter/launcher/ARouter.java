@@ -72,7 +72,9 @@ public final class ARouter {
         return INSTANCE;
     }
 
+    /** As ARouter, refuses a path that does not start with "/". */
     public Postcard build(String path) {
+        if (path == null || !path.startsWith("/")) throw new IllegalArgumentException("ARouter: the path must start with '/': " + path);
         return new Postcard(path);
     }
 

@@ -57,8 +57,10 @@ public class PoliticsDepartmentAty extends BaseAty implements PoliticsDepartAdap
     @Autowired(name = "TYPE")
     String type;
     /**
-     * This value is sent both to the department request and to the question form as MOLD.
+     * The asking tab's mold, sent by every caller as "param": it goes both to the department request
+     * and to the question form as MOLD.
      */
+    @Autowired(name = "param")
     String mold = "0";
 
     boolean IwillCome = false;

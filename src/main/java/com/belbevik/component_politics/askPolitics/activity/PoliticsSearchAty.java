@@ -78,8 +78,13 @@ public class PoliticsSearchAty extends BaseAty {
 
     private void initData() {
         //ViewModel数据初始化
+        // Page 1 replaces the list; a later page is appended.
         politicsSearchModel.mCommentData.observe(this, commonNews -> {
-            commonNewsAdapter.setNewInstance(commonNews);
+            if (page == 1) {
+                commonNewsAdapter.setNewInstance(commonNews);
+            } else {
+                commonNewsAdapter.addData(commonNews);
+            }
         });
 
         //搜索关键字
@@ -118,6 +123,8 @@ public class PoliticsSearchAty extends BaseAty {
 
                     // The keyboard is hidden before the request so the results are not covered.
                     KeyboardUtils.hideSoftInput(PoliticsSearchAty.this);
+                    // A new search starts again from page 1.
+                    page = 1;
                     startSearchKeyWord();
                     doSearch = true;
                 }

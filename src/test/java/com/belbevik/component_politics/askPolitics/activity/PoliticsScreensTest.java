@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.belbevik.component_politics.R;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.util.AtyIntent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The question screens, each opened the way the program opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +68,11 @@ public class PoliticsScreensTest {
     }
 
     @Test
-    public void askFormDepartmentNeedsLogin() {
+    public void askFormListsTheDepartmentsOfTheAskingMoldAndNeedsLogin() {
         BaseApp.getInstance().setUserEntity(null);
-        AtyIntent.to("govask_form", "1");
+        AtyIntent.to("govask_form", "2");
         PoliticsDepartmentAty aty = open(PoliticsDepartmentAty.class);
+        assertEquals(3, count(aty, R.id.politics_depart_recyclerview));
         RecyclerView list = aty.findViewById(R.id.politics_depart_recyclerview);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("com.belbevik.component_login.LoginAty", nextStarted().getComponent().getClassName());
@@ -82,10 +87,18 @@ public class PoliticsScreensTest {
     }
 
     @Test
-    public void keywordSearchListsMatchesAndIgnoresEmptyKeyword() {
+    public void keywordSearchPagesStartsAgainAndIgnoresEmptyKeyword() {
         ARouter.getInstance().build("/politics/PoliticsSearchAty").navigation();
         PoliticsSearchAty aty = open(PoliticsSearchAty.class);
         EditText keyword = aty.findViewById(R.id.politics_search_title);
+        keyword.setText("区");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestApi.idle();
+        assertEquals(5, count(aty, R.id.politics_search_recyclerview));
+        ((SmartRefreshLayout) aty.findViewById(R.id.politics_search_refreshlayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApi.idle();
+        assertEquals(6, count(aty, R.id.politics_search_recyclerview));
         keyword.setText("电梯");
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestApi.idle();

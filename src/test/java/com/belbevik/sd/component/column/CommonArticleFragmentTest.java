@@ -3,14 +3,21 @@ package com.belbevik.sd.component.column;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.TestApi;
+import com.belbevik.component_users.UsersTestKit;
 import com.belbevik.core.common.adapter.CommonNewsAdapter;
 import com.belbevik.sd.R;
+import com.belbevik.sd.component.main.MainAty;
+import com.belbevik.server.ApiServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -40,8 +47,27 @@ public class CommonArticleFragmentTest {
     }
 
     @Test
-    public void pagesAndRefreshes() throws Exception {
-        open("c_life");
+    public void theServersArticleListTabShowsItsTitleAndListPagesAndRefreshes() throws Exception {
+        ApiServer server = TestApi.start();
+        JsonObject served = server.store.object("main");
+        JsonObject main = served.deepCopy();
+        main.getAsJsonArray("nav").set(1, JsonParser.parseString("{\"opentype\":\"articlecate\",\"title\":\"河道列表\","
+                + "\"open_name\":\"\",\"can_search\":0,\"param\":\"c_life\",\"icon\":\"icons/bottomAmin/anim_2.json\"}"));
+        server.store.put("main", main);
+        try {
+            MainAty aty = Robolectric.buildActivity(MainAty.class).setup().get();
+            TestApi.idle();
+            UsersTestKit.tap(((ViewGroup) aty.findViewById(R.id.bottomView)).getChildAt(1));
+            TestApi.idle();
+            for (Fragment f : aty.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommonArticleFragment) page = (CommonArticleFragment) f;
+            }
+        } finally {
+            server.store.put("main", served);
+        }
+        ArrayList<View> title = new ArrayList<>();
+        page.requireView().findViewsWithText(title, "河道列表", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
         assertEquals(8, adapter().getData().size());
         adapter().getLoadMoreModule().loadMoreToLoading();
         TestApi.idle();

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +24,7 @@ import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.countyserver.CountyServerFgt;
 import com.belbevik.core.db.UserDatabase;
 import com.belbevik.core.entity.UserEntity;
+import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.net.BaseApi;
 import com.belbevik.core.net.cookie.CookieJarImpl;
 import com.belbevik.core.util.AtyIntent;
@@ -88,8 +92,19 @@ public class MainAtyTest {
     }
 
     @Test
-    public void firstRunConsentThenUpdateDialog() {
+    public void firstRunConsentLinksItsPagesThenUpdateDialog() {
         MainAty aty = open(null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        String[] pages = {"v1/app/about/agreement", "v1/app/about/privacy_policy"};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(message);
+            Intent web = next();
+            assertEquals("com.belbevik.news.compent.newsdetails.WebAty", web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("param").startsWith(ApiConstance.API_CORE + pages[i]));
+        }
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         TestApi.idle();
         assertEquals("agree", MMKV.defaultMMKV().getString("user_agreement", ""));
@@ -147,6 +162,8 @@ public class MainAtyTest {
             else AtyIntent.to(c[0], c[1]);
             assertEquals(c[0], c[2], next().getComponent().getClassName());
         }
+        AtyIntent.jumpTo("{\"opentype\":\"article_list_no_widget\",\"param\":\"c1\",\"title\":\"t\"}");
+        assertNull(next());
         AtyIntent.to("linking", "12345");
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

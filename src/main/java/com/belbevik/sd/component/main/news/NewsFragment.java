@@ -261,7 +261,8 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
                 }
             }
         }
-        flushCity(provinceBean);
+        // Handed on as a pick in the city list is, so the city page changes its category too.
+        cityModel.provinceBeanData.setValue(provinceBean);
 
     }
 

@@ -1,6 +1,7 @@
 package com.belbevik.sd.component.main.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,20 +14,25 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevik.TestApi;
 import com.belbevik.core.channeldao.AppDatabase;
 import com.belbevik.core.channeldao.ChannelData;
+import com.belbevik.core.common.adapter.CommonNewsAdapter;
+import com.belbevik.core.common.adapter.CommonNewsBean;
 import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.view.FloatWindowView;
 import com.belbevik.sd.R;
 import com.belbevik.sd.component.city.CityAty;
+import com.belbevik.sd.component.main.top.TopFragment;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -39,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -151,14 +158,31 @@ public class NewsFragmentTest {
 
     @Test
     @Config(shadows = NanjingGeocoder.class)
-    public void fixInAnotherProvinceAsksAndSwitchesTheCityChannel() throws Exception {
+    public void fixInAnotherProvinceAsksAndSwitchesTheCityChannelAndItsNews() throws Exception {
         locatedInNanjing("济南");
         open();
+        news.newsViewpager.setCurrentItem(2, false);
+        TestApi.idle();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("当前定位省份江苏省,是否切换到当前省份", ((TextView) prompt.findViewById(com.belbevik.core.R.id.title)).getText().toString());
         prompt.findViewById(com.belbevik.core.R.id.positive).performClick();
         assertEquals("江苏", tabs().get(2));
         assertEquals("江苏省", MMKV.defaultMMKV().getString("CITY_CODE", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApi.idle();
+        assertTrue(cityNews().contains("n096"));
+        assertFalse(cityNews().contains("n084"));
+    }
+
+    /** Articles the city tab's page shows. */
+    private List<String> cityNews() {
+        List<String> ids = new ArrayList<>();
+        for (Fragment f : news.getChildFragmentManager().getFragments()) {
+            if (!(f instanceof TopFragment) || !f.isResumed()) continue;
+            RecyclerView list = f.requireView().findViewById(R.id.rclv_tt);
+            for (Object item : ((CommonNewsAdapter) list.getAdapter()).getData()) ids.add(((CommonNewsBean) item).getParam());
+        }
+        return ids;
     }
 
     @Test
