@@ -261,7 +261,7 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
                 }
             }
         }
-        // Handed on as a pick in the city list is, so the city page changes its category too.
+        // Handed on the way a pick in the city list is, so the city page changes its category too.
         cityModel.provinceBeanData.setValue(provinceBean);
 
     }
