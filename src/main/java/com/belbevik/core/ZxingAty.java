@@ -73,8 +73,8 @@ public class ZxingAty extends BaseAty implements QRCodeView.Delegate {
         qrcodeView.getScanBoxView().setRectWidth(ScreenUtils.getScreenWidth());
 
         qrcodeViewModel = getAppScopeVM(QrcodeViewModel.class);
-        // The ViewModel is app-scoped and LiveData replays its last value, so a newly opened
-        // scanner gets the previous message right away.
+        // The ViewModel is app-scoped, but its LiveData replays no earlier result, so a newly
+        // opened scanner waits for its own scan.
         qrcodeViewModel.qrcodeLiveData.observe(ZxingAty.this, new Observer<String>() {
             @Override
             public void onChanged(String s) {

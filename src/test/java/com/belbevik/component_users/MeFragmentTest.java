@@ -2,7 +2,6 @@ package com.belbevik.component_users;
 
 import static com.belbevik.component_users.UsersTestKit.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,8 @@ import com.belbevik.component_users.entity.UserConfigEntity;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.base.BaseVMProvider;
 import com.belbevik.core.db.UserDatabase;
+import com.belbevik.core.net.BaseApi;
+import com.belbevik.core.net.cookie.CookieJarImpl;
 import com.belbevik.core.vm.AppUserViewModel;
 import com.belbevik.sd.component.main.MainAty;
 import com.belbevik.server.ApiServer;
@@ -85,11 +86,7 @@ public class MeFragmentTest {
         assertEquals("读者小王", ((TextView) row(2).findViewById(R.id.txt_title)).getText().toString());
     }
 
-    @Test
-    public void afterARestartWithAKeptLoginTheMeTabShowsTheUsersRowsAndTheServersAdvert() throws Exception {
-        UserDatabase.getInstance().getUserDao().deleteAll();
-        UserDatabase.getInstance().getUserDao().insertUsers(UsersTestKit.login("13800000002"));
-        BaseApp.getInstance().setUserEntity(null);
+    private void meTabOfANewMainScreen() {
         MainAty aty = Robolectric.buildActivity(MainAty.class).setup().get();
         TestApi.idle();
         tap(((ViewGroup) aty.findViewById(com.belbevik.sd.R.id.bottomView)).getChildAt(4));
@@ -97,13 +94,20 @@ public class MeFragmentTest {
         for (Fragment f : aty.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) me = (MeFragment) f;
         }
+    }
+
+    @Test
+    public void afterARestartWithAKeptLoginTheMeTabShowsTheUsersRowsAndTheServersAdvertUntilTheServerDropsIt() throws Exception {
+        UserDatabase.getInstance().getUserDao().deleteAll();
+        UserDatabase.getInstance().getUserDao().insertUsers(UsersTestKit.login("13800000002"));
+        BaseApp.getInstance().setUserEntity(null);
+        meTabOfANewMainScreen();
         assertTrue(rowIds().containsAll(Arrays.asList(4, 10, 12, 8, 14, 15, 13, 11)));
         assertEquals(server.base() + "img/bg_my_top.png", ((MyConfigAdapter) me.recyclerView.getAdapter()).getItem(0).getAdUrl());
 
-        BaseVMProvider.getAppVM(AppUserViewModel.class).userLiveData.postValue(null);
-        TestApi.idle();
-        assertFalse(rowIds().contains(8));
-        UserDatabase.getInstance().getUserDao().deleteAll();
+        ((CookieJarImpl) BaseApi.COOKIE_JAR).getCookieStore().removeAllCookie();
+        meTabOfANewMainScreen();
+        assertEquals(Arrays.asList(1, 3, 4, 5, 6, 18, 7, 5, 21, 16, 17), rowIds());
     }
 
     @Test

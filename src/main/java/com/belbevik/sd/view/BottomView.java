@@ -135,7 +135,7 @@ public class BottomView extends LinearLayout {
             }
             int position  = x;
             // The selected item starts playing only after its composition loads. onSelect fires
-            // here only if a listener is already set at that moment.
+            // here if a listener is already set at that moment, else when it is set.
             lottieView.addLottieOnCompositionLoadedListener(composition -> {
                 if (default_select_position == position){
                     clickLottieView = lottieView;
@@ -170,6 +170,9 @@ public class BottomView extends LinearLayout {
 
     public void setOnSelectNavListener(OnSelectNavListener listener) {
         selectListener = listener;
+        if (listener != null && clickLottieView != null) {
+            listener.onSelect(navs.get(indexOfChild(clickLottieView)));
+        }
     }
 
     /**

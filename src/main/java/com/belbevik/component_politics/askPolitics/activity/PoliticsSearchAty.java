@@ -64,6 +64,8 @@ public class PoliticsSearchAty extends BaseAty {
         image_left = findViewById(R.id.politics_serach_back);        //返回界面
         image_clear = findViewById(R.id.politics_serach_clear);      //清除按钮
         text_title = findViewById(R.id.politics_search_title);      //搜索关键词
+        image_left.setOnClickListener(v -> finish());
+        image_clear.setOnClickListener(v -> text_title.setText(""));
         smartRefreshLayout = findViewById(R.id.politics_search_refreshlayout);
         recyclerView = findViewById(R.id.politics_search_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

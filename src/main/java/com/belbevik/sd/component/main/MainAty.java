@@ -139,8 +139,8 @@ public class MainAty extends BaseAty {
             public void onChanged(UserEntity userEntity) {
                 if (userEntity != null) {
                     application.setUserEntity(userEntity);
-                    appUserViewModel.userLiveData.postValue(userEntity);
                 }
+                appUserViewModel.userLiveData.postValue(userEntity);
             }
         });
         mainViewModel.tvKeyLivedata.observe(this, new Observer<String>() {

@@ -1,6 +1,7 @@
 package com.belbevik.component_politics.askPolitics.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,7 +88,7 @@ public class PoliticsScreensTest {
     }
 
     @Test
-    public void keywordSearchPagesStartsAgainAndIgnoresEmptyKeyword() {
+    public void keywordSearchPagesStartsAgainIgnoresEmptyKeywordClearsAndCloses() {
         ARouter.getInstance().build("/politics/PoliticsSearchAty").navigation();
         PoliticsSearchAty aty = open(PoliticsSearchAty.class);
         EditText keyword = aty.findViewById(R.id.politics_search_title);
@@ -103,10 +104,13 @@ public class PoliticsScreensTest {
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestApi.idle();
         assertEquals(1, count(aty, R.id.politics_search_recyclerview));
-        keyword.setText("");
+        aty.findViewById(R.id.politics_serach_clear).performClick();
+        assertEquals("", keyword.getText().toString());
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestApi.idle();
         assertEquals(1, count(aty, R.id.politics_search_recyclerview));
+        aty.findViewById(R.id.politics_serach_back).performClick();
+        assertTrue(aty.isFinishing());
     }
 
     @Test

@@ -23,15 +23,18 @@ import com.belbevik.component_users.UsersTestKit;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.countyserver.CountyServerFgt;
 import com.belbevik.core.db.UserDatabase;
+import com.belbevik.core.entity.MainNavigationEntity;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.net.BaseApi;
 import com.belbevik.core.net.cookie.CookieJarImpl;
+import com.belbevik.core.util.AppUtils;
 import com.belbevik.core.util.AtyIntent;
 import com.belbevik.core.view.UpdateDialog;
 import com.belbevik.sd.R;
 import com.belbevik.sd.component.main.news.NewsFragment;
 import com.belbevik.sd.component.start.StartAty;
+import com.belbevik.sd.view.BottomView;
 import com.belbevik.server.ApiServer;
 import com.tencent.mmkv.MMKV;
 
@@ -42,6 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start chain and the main screen: tabs, session check, update, push key, push and links, exit, opentypes. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +95,17 @@ public class MainAtyTest {
             UsersTestKit.tap(aty.bottomView.getChildAt(i));
             assertEquals(pages[i], shown(aty).getClass());
         }
+    }
+
+    @Test
+    public void bottomBarLoadedBeforeItsListenerReportsTheFirstTabOnce() {
+        BottomView bar = new BottomView(RuntimeEnvironment.getApplication());
+        TestApi.waitFor(() -> ((LottieAnimationView) bar.getChildAt(0)).getComposition() != null);
+        List<MainNavigationEntity> told = new ArrayList<>();
+        bar.setOnSelectNavListener(told::add);
+        TestApi.idle();
+        assertEquals(1, told.size());
+        assertEquals(AppUtils.getMainBottomNavs().get(0).getOpentype(), told.get(0).getOpentype());
     }
 
     @Test
