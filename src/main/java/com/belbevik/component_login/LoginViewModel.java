@@ -220,7 +220,12 @@ public class LoginViewModel extends BaseViewModel {
           JsonPrimitive primitive = response.getAsJsonPrimitive("data");
           if (primitive.isString()) {
             String info = primitive.getAsString();
-            codeLiveData.postValue(info);
+            if (response.get("code").getAsInt() == 1) {
+              codeLiveData.postValue(info);
+            } else {
+              ToastUtils.showShort(info);
+              codeLiveData.postValue(null);
+            }
           }
         }
       }
@@ -229,6 +234,7 @@ public class LoginViewModel extends BaseViewModel {
       public void onError(String errorMsg) {
         super.onError(errorMsg);
         ToastUtils.showShort(errorMsg);
+        codeLiveData.postValue(null);
       }
     });
   }
@@ -237,7 +243,19 @@ public class LoginViewModel extends BaseViewModel {
     LoginRepository.getInstance().logout(requestBody, new BaseCallBack<ApiResponse<String>>() {
       @Override
       public void onSdSuccess(ApiResponse<String> response) {
-        logoutLiveData.postValue(response.getData());
+        if (response.getStatus() == 1) {
+          logoutLiveData.postValue(response.getData());
+        } else {
+          ToastUtils.showShort(response.getData());
+          logoutLiveData.postValue(null);
+        }
+      }
+
+      @Override
+      public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        ToastUtils.showShort(errorMsg);
+        logoutLiveData.postValue(null);
       }
     });
   }

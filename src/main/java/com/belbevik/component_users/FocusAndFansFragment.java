@@ -1,5 +1,7 @@
 package com.belbevik.component_users;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.JsonObject;
 
-/** The user's followers: nickname and the day they followed. */
+/** The user's followers ("fans") or those the user follows ("focus"): nickname and the day of the follow. */
 public class FocusAndFansFragment extends BaseFragment {
     private final BaseQuickAdapter<JsonObject, BaseViewHolder> adapter =
             new BaseQuickAdapter<JsonObject, BaseViewHolder>(R.layout.mesub_item_text) {
@@ -20,6 +22,14 @@ public class FocusAndFansFragment extends BaseFragment {
                 }
             };
     private UsersViewModel usersViewModel;
+
+    public static FocusAndFansFragment newInstance(String list) {
+        FocusAndFansFragment fragment = new FocusAndFansFragment();
+        Bundle args = new Bundle();
+        args.putString("list", list);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     protected int getContentViewId() {
@@ -41,6 +51,6 @@ public class FocusAndFansFragment extends BaseFragment {
 
     @Override
     protected void loadInitData() {
-        usersViewModel.getFans();
+        usersViewModel.getFans(requireArguments().getString("list"));
     }
 }

@@ -22,6 +22,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -55,8 +56,8 @@ public class UsersRepository extends BaseRepository {
         @GET("v1/app/member/logout")
         Call<ApiResponse<String>> logout();
 
-        @GET("v1/app/member/fans")
-        Call<ApiResponse<ArrayList<JsonObject>>> fans();
+        @GET("v1/app/member/{list}")
+        Call<ApiResponse<ArrayList<JsonObject>>> fans(@Path("list") String list);
 
         @GET("v1/app/member/message")
         Call<ApiResponse<ArrayList<JsonObject>>> message(@Query("type") int type);
@@ -126,8 +127,8 @@ public class UsersRepository extends BaseRepository {
         requestData(api().logout(), callBack);
     }
 
-    public void fans(BaseCallBack<ApiResponse<ArrayList<JsonObject>>> callBack) {
-        requestData(api().fans(), callBack);
+    public void fans(String list, BaseCallBack<ApiResponse<ArrayList<JsonObject>>> callBack) {
+        requestData(api().fans(list), callBack);
     }
 
     public void message(int type, BaseCallBack<ApiResponse<ArrayList<JsonObject>>> callBack) {

@@ -155,8 +155,8 @@ public class UsersViewModel extends BaseViewModel {
         userLiveData.postValue(null);
     }
 
-    public void getFans() {
-        repository.fans(new BaseCallBack<ApiResponse<ArrayList<JsonObject>>>() {
+    public void getFans(String list) {
+        repository.fans(list, new BaseCallBack<ApiResponse<ArrayList<JsonObject>>>() {
             @Override
             public void onSdSuccess(ApiResponse<ArrayList<JsonObject>> data) {
                 fansLiveData.postValue(data.getData());

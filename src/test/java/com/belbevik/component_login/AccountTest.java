@@ -1,6 +1,7 @@
 package com.belbevik.component_login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.HttpUrl;
 
@@ -138,6 +140,11 @@ public class AccountTest {
         smsLogin(phone);
         LogoutAty aty = open("/login/logout", null);
         click(aty, R.id.txt_get_code);
+        aty.txtCode.setText(String.valueOf((Integer.parseInt(code(phone)) + 1) % 1_000_000));
+        click(aty, R.id.bt_ensure); // rejected: the spinner closes, the screen and the user stay
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(aty.isFinishing());
+        assertEquals(phone, BaseApp.getInstance().getUserEntity().getPhone());
         aty.txtCode.setText(code(phone));
         click(aty, R.id.bt_ensure);
         assertTrue(aty.isFinishing());

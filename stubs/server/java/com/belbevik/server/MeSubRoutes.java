@@ -1,4 +1,4 @@
-// API stand-in server (stubs/server): the user centre's sub-screens: followers, messages, coupons and their QR codes, subscriptions, live entries.
+// API stand-in server (stubs/server): the user centre's sub-screens: followers and followed, messages, coupons and their QR codes, subscriptions, live entries.
 package com.belbevik.server;
 
 import static com.belbevik.server.AccountRoutes.str;
@@ -18,14 +18,16 @@ import javax.imageio.ImageIO;
 public class MeSubRoutes implements ApiServer.Routes {
     @Override
     public void register(ApiServer api) {
-        api.route("GET", "v1/app/member/fans", req -> {
-            String id = memberId(api, req);
-            if (id.isEmpty()) {
-                req.fail(0, "请先登录");
-                return;
-            }
-            req.ok(mine(api, "fans", id));
-        });
+        for (String list : new String[]{"fans", "focus"}) {
+            api.route("GET", "v1/app/member/" + list, req -> {
+                String id = memberId(api, req);
+                if (id.isEmpty()) {
+                    req.fail(0, "请先登录");
+                    return;
+                }
+                req.ok(mine(api, list, id));
+            });
+        }
         lives(api);
         api.route("GET", "v1/app/member/message", req -> {
             String id = memberId(api, req), type = String.valueOf(req.query("type"));

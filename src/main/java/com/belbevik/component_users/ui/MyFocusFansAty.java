@@ -47,10 +47,9 @@ public class MyFocusFansAty extends BaseAty {
         titles.add("粉丝");
         titles.add("关注");
         BaseViewPager2Adapter adapter = new BaseViewPager2Adapter(this);
-        // Both tabs use an argument-less FocusAndFansFragment, so nothing passed here tells them
-        // apart.
-        adapter.addFragment(new FocusAndFansFragment());
-        adapter.addFragment(new FocusAndFansFragment());
+        // Each tab's FocusAndFansFragment is told which list it shows.
+        adapter.addFragment(FocusAndFansFragment.newInstance("fans"));
+        adapter.addFragment(FocusAndFansFragment.newInstance("focus"));
         initIndicatorAndViewPager2(titles, indicator, viewPager, adapter, false);
     }
 

@@ -2,6 +2,7 @@ package com.belbevik.core.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -10,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -32,6 +32,7 @@ import com.belbevik.core.js.Images;
 import com.belbevik.core.js.LoadingX5WebView;
 import com.belbevik.core.js.RouteBean;
 import com.belbevik.core.js.WebViewModel;
+import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.share.ShareParam;
 import com.belbevik.core.util.AppUtils;
 import com.belbevik.core.util.AtyIntent;
@@ -45,6 +46,7 @@ import com.belbevik.core.vm.FontSizeViewModel;
 import com.belbevik.core.vm.JourReplyViewModel;
 import com.belbevik.core.vm.MobViewModel;
 import com.kunminx.architecture.ui.callback.UnPeekLiveData;
+import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebView;
 
@@ -76,6 +78,7 @@ public class BaseLoadingWebAty extends BaseAty {
     private AtyIntentViewModel atyIntentViewModel;
     private JourReplyViewModel replyViewModel;
     RouteBean routeBeanData;
+    RouteBean fetchBeanData;
 
     WebViewModel webViewModel;
 
@@ -144,7 +147,7 @@ public class BaseLoadingWebAty extends BaseAty {
         });
 
         webView.getWebView();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mobViewModel = getAtyScopeVM(MobViewModel.class);
         CommonBaseViewModel commonViewModel = getAtyScopeVM(CommonBaseViewModel.class);
         mobViewModel.shareLiveData.observe(this, new Observer<String>() {
@@ -178,7 +181,7 @@ public class BaseLoadingWebAty extends BaseAty {
         webViewModel.webJSData.observe((LifecycleOwner) context, new Observer<Response>() {
             @Override
             public void onChanged(Response response) {
-                BaseLoadingWebAty.this.JsSendResponse(routeBeanData, response);
+                BaseLoadingWebAty.this.JsSendResponse(fetchBeanData, response);
             }
         });
 
@@ -333,7 +336,7 @@ public class BaseLoadingWebAty extends BaseAty {
                     //网络请求
                     Log.e("qwh", "进行网络请求");
                     webViewModel.requestWebJs(pRouteBean.getData());
-                    routeBeanData = pRouteBean;
+                    fetchBeanData = pRouteBean;
                     break;
 
                 case "c2s_hideLoading":
@@ -772,6 +775,10 @@ public class BaseLoadingWebAty extends BaseAty {
     }
 
     private void JsSendUserMsg(RouteBean pRouteBean, UserEntity userEntity) {
+        if (!isOwnPage()) {
+            JsSendFailMsg(pRouteBean);
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("index", pRouteBean.getIndex());
@@ -807,6 +814,15 @@ public class BaseLoadingWebAty extends BaseAty {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The user's tokens go only to the app's own pages: its server's host, or content it loaded itself.
+     */
+    private boolean isOwnPage() {
+        Uri page = Uri.parse(String.valueOf(webView.getWebView().getUrl()));
+        return page.getScheme() == null || "about".equals(page.getScheme()) || "file".equals(page.getScheme())
+                || Uri.parse(ApiConstance.API_HOST).getHost().equals(page.getHost());
     }
 
     public void removeMsg() {

@@ -159,6 +159,9 @@ public class MeSubScreensTest {
     public void followersTasksAndAnotherUsersPageShow() {
         MyFocusFansAty fans = open(MyFocusFansAty.class, null);
         assertEquals("读者小王", title(fans.findViewById(R.id.recyclerView), 0));
+        fans.viewPager.setCurrentItem(1, false);
+        TestApi.idle();
+        assertEquals("城市日报", title(fans.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.recyclerView), 0));
         assertEquals(3, open(NewUserTaskAty.class, null).recyclerView.getAdapter().getItemCount());
         OtherUserInfoAty other = open(OtherUserInfoAty.class, null);
         assertEquals(4, other.recyclerView.getAdapter().getItemCount());

@@ -69,12 +69,16 @@ public class BaseLoadingWebAtyTest {
 
     /** Posts one page message and returns the script of the app's latest reply. */
     private String send(String api, String data) throws Exception {
+        post(api, data);
+        TestApi.idle();
+        return web.getLastEvaluatedJavascript();
+    }
+
+    private void post(String api, String data) throws Exception {
         Object bridge = web.getJavascriptInterface("ReactNativeWebView");
         Method post = bridge.getClass().getMethod("postMessage", String.class);
         post.setAccessible(true);
         post.invoke(bridge, "[{\"api\":\"" + api + "\",\"index\":7,\"data\":" + data + "}]");
-        TestApi.idle();
-        return web.getLastEvaluatedJavascript();
     }
 
     private String nextStarted() {
@@ -86,7 +90,8 @@ public class BaseLoadingWebAtyTest {
         assertTrue(send("c2s_defineReady", "{}").contains("s2c_search"));
         assertTrue(send("c2s_sysinfo", "{}").contains("\"ApplicationName\""));
         assertTrue(send("c2s_getUserInfo", "{}").contains("\"error\":\"cancel\""));
-        String fetch = send("c2s_fetch", "{\"url\":\"v1/osps/app/govask/config\"}");
+        post("c2s_fetch", "{\"url\":\"v1/osps/app/govask/config\"}");
+        String fetch = send("c2s_hideLoading", "{}"); // another message while the fetch is pending
         assertTrue(fetch.contains("\"header\"") && fetch.contains("\"index\":7"));
         assertTrue(send("c2s_openLink", "{}").contains("链接为空"));
         send("c2s_navigatorConfig", "{\"title\":\"T2\",\"isShowBack\":true}");
@@ -119,6 +124,16 @@ public class BaseLoadingWebAtyTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) aty.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         assertTrue(send("c2s_getCurrentPosition", "{}").contains("\"latitude\":\"35.1\""));
+    }
+
+    @Test
+    public void givesTheUserOnlyToTheAppsOwnPages() throws Exception {
+        UserEntity user = new UserEntity();
+        user.setToken("tk");
+        BaseApp.getInstance().setUserEntity(user);
+        assertTrue(send("c2s_getUserInfo", "{}").contains("\"token\":\"tk\""));
+        WebAtyTest.view(aty).loadUrl("http://outside.example/page");
+        assertTrue(send("c2s_getUserInfo", "{}").contains("\"error\":\"cancel\""));
     }
 
     @Test

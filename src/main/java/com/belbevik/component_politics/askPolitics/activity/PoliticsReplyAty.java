@@ -48,8 +48,7 @@ public class PoliticsReplyAty extends BaseAty {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_politics_reply_aty);
-        // The user is read once here, so a login made while this screen is open is not seen by the
-        // release button until the activity is recreated.
+        // The release button reads the user again at each tap, so a login made meanwhile counts.
         userEntity = BaseApp.getInstance().getUserEntity();
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
@@ -86,6 +85,7 @@ public class PoliticsReplyAty extends BaseAty {
             protected void onNoDoubleClick(View v) {
                 // Without a logged-in user, the button opens the login screen instead of the
                 // department form.
+                userEntity = BaseApp.getInstance().getUserEntity();
                 if (null != userEntity){
                     ARouter.getInstance()
                             .build("/askpoliticsdepart/PoliticsDepartmentAty")

@@ -117,11 +117,11 @@ public class PoliticsSearchAty extends BaseAty {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean doSearch = false;
-                // A search runs only on a key-down event whose action id is 0 or
-                // IME_ACTION_SEARCH. With a null event nothing is searched, and returning false
-                // leaves the editor's default handling in place.
+                // A search runs when the action id is 0 or IME_ACTION_SEARCH, on the soft keyboard's
+                // action (no key event) or a key-down event. Otherwise returning false leaves the
+                // editor's default handling in place.
                 if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH)
-                        && event != null && event.getAction() == KeyEvent.ACTION_DOWN)  {
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))  {
 
                     // The keyboard is hidden before the request so the results are not covered.
                     KeyboardUtils.hideSoftInput(PoliticsSearchAty.this);
@@ -157,13 +157,12 @@ public class PoliticsSearchAty extends BaseAty {
     private void startSearchKeyWord(){
         // The keyword is read at call time, so refresh and load-more use whatever the field holds
         // at that moment.
-        String keyWord = text_title.getText().toString();
-        // An empty field sends no request. Text made only of spaces passes this check and is
-        // trimmed to an empty keyword.
+        String keyWord = text_title.getText().toString().trim();
+        // An empty field, or one of spaces only, sends no request.
         if (!TextUtils.isEmpty(keyWord)){
             try {
                 JSONObject json = new JSONObject();
-                json.put("keyword", keyWord.trim());
+                json.put("keyword", keyWord);
                 politicsSearchModel.request_politicsnets(page, json.toString());
             } catch (Exception e) {
             }

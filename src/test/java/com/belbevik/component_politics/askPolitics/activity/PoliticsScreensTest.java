@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,11 +81,18 @@ public class PoliticsScreensTest {
     }
 
     @Test
-    public void repliedQuestionsList() {
+    public void repliedQuestionsListAndReleaseAfterALogin() {
+        BaseApp.getInstance().setUserEntity(null);
         AtyIntent.to("govask_reply", "");
         PoliticsReplyAty aty = open(PoliticsReplyAty.class);
         assertEquals("最新回复", ((TextView) aty.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(5, count(aty, R.id.politics_reply_recyclerview));
+        aty.findViewById(R.id.politics_reply_release).performClick();
+        assertEquals("com.belbevik.component_login.LoginAty", nextStarted().getComponent().getClassName());
+        BaseApp.getInstance().setUserEntity(new UserEntity()); // logged in meanwhile
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        aty.findViewById(R.id.politics_reply_release).performClick();
+        assertEquals(PoliticsDepartmentAty.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -101,7 +109,7 @@ public class PoliticsScreensTest {
         TestApi.idle();
         assertEquals(6, count(aty, R.id.politics_search_recyclerview));
         keyword.setText("电梯");
-        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key: no key event
         TestApi.idle();
         assertEquals(1, count(aty, R.id.politics_search_recyclerview));
         aty.findViewById(R.id.politics_serach_clear).performClick();
