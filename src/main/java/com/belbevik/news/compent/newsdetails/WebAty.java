@@ -153,10 +153,11 @@ public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationU
                     case "c2s_checkPermission":
                         if (ActivityCompat.checkSelfPermission(WebAty.this, Manifest.permission.ACCESS_FINE_LOCATION)
                                 != PackageManager.PERMISSION_GRANTED) {
+                            checkBean = routeBean;
                             ActivityCompat.requestPermissions(WebAty.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                                     Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                         } else {
-                            sendH5Message(routeBean);
+                            sendH5Message(routeBean, true);
                             LocationUtils.startLoaction(WebAty.this, WebAty.this);
                         }
                         break;
@@ -215,7 +216,7 @@ public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationU
         }
         imgBack.setVisibility(isShowBack ? View.VISIBLE : View.GONE);
 
-        String title = data.get("title").getAsString();
+        String title = data.has("title") ? data.get("title").getAsString() : null;
         if (!TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.VISIBLE);
             titleTv.setText(title);
@@ -386,12 +387,11 @@ public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationU
             }else{
                 param.setTitle(webView.getWebView().getTitle());
                 param.setUrl(webView.getWebView().getUrl());
-                param.setTitleUrl(webView.getWebView().getTitle());
+                param.setTitleUrl(webView.getWebView().getUrl());
                 if (image != null)
                     param.setImage(image);
                 if (title != null) {
                     param.setTitle(title);
-                    param.setTitleUrl(title);
                 }
             }
             dialog.setShareParam(param);
@@ -461,19 +461,24 @@ public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationU
         if (requestCode == 1 && grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             LocationUtils.startLoaction(this, this);
         }
+        if (requestCode == 1 && checkBean != null) {
+            sendH5Message(checkBean, ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+            checkBean = null;
+        }
     }
 
     /**
      * 发送授权状态
      *
      * @param routeBean
+     * @param granted
      */
-    private void sendH5Message(RouteBean routeBean) {
+    private void sendH5Message(RouteBean routeBean, boolean granted) {
         try {
             JSONObject jsonObjectTrueResult = new JSONObject();
             jsonObjectTrueResult.put("index", routeBean.getIndex());
             jsonObjectTrueResult.put("api", routeBean.getApi());
-            jsonObjectTrueResult.put("result", true);
+            jsonObjectTrueResult.put("result", granted);
             webView.toReply(jsonObjectTrueResult);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -482,6 +487,7 @@ public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationU
 
     private String routeApi;
     private int routeIndex;
+    private RouteBean checkBean;
 
     /**
      * 发送获取地址的数据

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import com.belbevik.core.util.AtyIntent;
 import com.belbevik.news.R;
 import com.belbevik.news.compent.newsdetails.olduse.OldUseAty;
 import com.tencent.mmkv.MMKV;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +64,33 @@ public class WebAtyTest {
         a = open(WebAty.class, "web", "{\"url\":\"" + PAGE + "\",\"title\":\"协议\"}");
         assertEquals(PAGE, web(a).getLastLoadedUrl());
         assertEquals("协议", ((TextView) a.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Posts one bridge message from the page, as its script does. */
+    static void post(Activity a, String msg) throws Exception {
+        Object bridge = web(a).getJavascriptInterface("ReactNativeWebView");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "[" + msg + "]");
+        TestApi.idle();
+    }
+
+    @Test
+    public void navigatorConfigWithoutTitleAndPermissionCheckAnsweredAfterTheUserChooses() throws Exception {
+        TestApi.start();
+        WebAty a = open(WebAty.class, "url", PAGE);
+        post(a, "{\"api\":\"c2s_navigatorConfig\",\"index\":1,\"data\":{\"isShowBack\":true}}");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.img_back).getVisibility());
+
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        post(a, "{\"api\":\"c2s_checkPermission\",\"index\":2,\"data\":{}}");
+        a.onRequestPermissionsResult(1, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(web(a).getLastEvaluatedJavascript().contains("{\"index\":2,\"api\":\"c2s_checkPermission\",\"result\":false}"));
+        a = open(WebAty.class, "url", PAGE);
+        post(a, "{\"api\":\"c2s_checkPermission\",\"index\":3,\"data\":{}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        a.onRequestPermissionsResult(1, location, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(web(a).getLastEvaluatedJavascript().contains("{\"index\":3,\"api\":\"c2s_checkPermission\",\"result\":true}"));
     }
 
     @Test
