@@ -249,8 +249,8 @@ public class NewsDetailsAty extends BaseLoadingWebAty {
             }
         });
 
-        // One model is reused for every video this page opens. Fields not reassigned, such as
-        // adModel when a video has no ads, keep their previous values.
+        // One model is reused for every video this page opens; adModel is cleared for each video,
+        // so a video without ads plays none.
         SuperPlayerModel superPlayerModel = new SuperPlayerModel();
         routeBeanChangeData.observe(this, new Observer<RouteBean>() {
             @Override
@@ -284,14 +284,19 @@ public class NewsDetailsAty extends BaseLoadingWebAty {
                         layPlayer.setVisibility(View.VISIBLE);
                         btClose.setVisibility(View.VISIBLE);
                         vedioPlayer.resetPlayer();
-                        // Any other style keeps the 16:9 height from initView. Once
-                        // isVerticalVideo is set it stays true for this activity and decides the
-                        // portrait height in onConfigurationChanged.
+                        // Any other style gets the 16:9 height from initView. isVerticalVideo
+                        // follows the latest video and decides the portrait height in
+                        // onConfigurationChanged.
                         if (routeBean.getData().getStyle().equals("full")) {
                             ViewGroup.LayoutParams layoutParams = layPlayer.getLayoutParams();
                             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             layPlayer.setLayoutParams(layoutParams);
                             isVerticalVideo = true;
+                        } else {
+                            ViewGroup.LayoutParams layoutParams = layPlayer.getLayoutParams();
+                            layoutParams.height = height;
+                            layPlayer.setLayoutParams(layoutParams);
+                            isVerticalVideo = false;
                         }
                         // Lets the player follow the activity lifecycle while shown. closePlayer
                         // removes it again, and adding the same observer twice has no effect.
@@ -299,6 +304,7 @@ public class NewsDetailsAty extends BaseLoadingWebAty {
 
                         superPlayerModel.url = routeBean.getData().getVideo();
                         superPlayerModel.isNeedDanmark = false;
+                        superPlayerModel.adModel = null;
                         setAd(routeBean, superPlayerModel);
                         vedioPlayer.setWindowBackBTVisible(false, null);
                         vedioPlayer.playWithModel(superPlayerModel);
