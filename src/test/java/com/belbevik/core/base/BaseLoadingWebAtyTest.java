@@ -39,8 +39,6 @@ import com.belbevik.news.compent.newsdetails.WebAty;
 import com.belbevik.news.compent.newsdetails.WebAtyTest;
 import com.belbevik.server.ApiServer;
 
-import java.lang.reflect.Method;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,16 +67,9 @@ public class BaseLoadingWebAtyTest {
 
     /** Posts one page message and returns the script of the app's latest reply. */
     private String send(String api, String data) throws Exception {
-        post(api, data);
+        WebAtyTest.post(aty, "{\"api\":\"" + api + "\",\"index\":7,\"data\":" + data + "}");
         TestApi.idle();
         return web.getLastEvaluatedJavascript();
-    }
-
-    private void post(String api, String data) throws Exception {
-        Object bridge = web.getJavascriptInterface("ReactNativeWebView");
-        Method post = bridge.getClass().getMethod("postMessage", String.class);
-        post.setAccessible(true);
-        post.invoke(bridge, "[{\"api\":\"" + api + "\",\"index\":7,\"data\":" + data + "}]");
     }
 
     private String nextStarted() {
@@ -90,7 +81,7 @@ public class BaseLoadingWebAtyTest {
         assertTrue(send("c2s_defineReady", "{}").contains("s2c_search"));
         assertTrue(send("c2s_sysinfo", "{}").contains("\"ApplicationName\""));
         assertTrue(send("c2s_getUserInfo", "{}").contains("\"error\":\"cancel\""));
-        post("c2s_fetch", "{\"url\":\"v1/osps/app/govask/config\"}");
+        WebAtyTest.post(aty, "{\"api\":\"c2s_fetch\",\"index\":7,\"data\":{\"url\":\"v1/osps/app/govask/config\"}}");
         String fetch = send("c2s_hideLoading", "{}"); // another message while the fetch is pending
         assertTrue(fetch.contains("\"header\"") && fetch.contains("\"index\":7"));
         assertTrue(send("c2s_openLink", "{}").contains("链接为空"));

@@ -66,13 +66,12 @@ public class WebAtyTest {
         assertEquals("协议", ((TextView) a.findViewById(R.id.title)).getText().toString());
     }
 
-    /** Posts one bridge message from the page, as its script does. */
-    static void post(Activity a, String msg) throws Exception {
+    /** Posts one bridge message from the page, as its script does; the answers come with TestApi.idle(). */
+    public static void post(Activity a, String msg) throws Exception {
         Object bridge = web(a).getJavascriptInterface("ReactNativeWebView");
         Method post = bridge.getClass().getMethod("postMessage", String.class);
         post.setAccessible(true);
         post.invoke(bridge, "[" + msg + "]");
-        TestApi.idle();
     }
 
     @Test
@@ -80,14 +79,17 @@ public class WebAtyTest {
         TestApi.start();
         WebAty a = open(WebAty.class, "url", PAGE);
         post(a, "{\"api\":\"c2s_navigatorConfig\",\"index\":1,\"data\":{\"isShowBack\":true}}");
+        TestApi.idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.img_back).getVisibility());
 
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         post(a, "{\"api\":\"c2s_checkPermission\",\"index\":2,\"data\":{}}");
+        TestApi.idle();
         a.onRequestPermissionsResult(1, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertTrue(web(a).getLastEvaluatedJavascript().contains("{\"index\":2,\"api\":\"c2s_checkPermission\",\"result\":false}"));
         a = open(WebAty.class, "url", PAGE);
         post(a, "{\"api\":\"c2s_checkPermission\",\"index\":3,\"data\":{}}");
+        TestApi.idle();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
         a.onRequestPermissionsResult(1, location, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(web(a).getLastEvaluatedJavascript().contains("{\"index\":3,\"api\":\"c2s_checkPermission\",\"result\":true}"));
