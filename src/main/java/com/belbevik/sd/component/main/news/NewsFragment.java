@@ -87,6 +87,8 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
     private RelativeLayout layout_icon;
     private RelativeLayout layout_json;
     private List<ProvinceBean> mCityLists;
+    //城市列表返回前收到的定位（省份、城市），列表返回后再处理
+    private String[] pendingCity;
     TextView search;
     ChannelDao channelDao;
     List<ChannelData> mDataList;
@@ -221,6 +223,11 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
      * @description: 获取当前城市并判断是否拥有当前城市频道
      */
     private void getNowCity(String province, String city) {
+        // A fix that comes before the city list waits for it; getCiryList applies it then.
+        if (mCityLists == null) {
+            pendingCity = new String[]{province, city};
+            return;
+        }
         ProvinceBean provinceBean = new ProvinceBean();
         // Outside Shandong the province name without its "省" or "市" suffix (e.g. "江苏省" → "江苏") is
         // matched against the top-level list; inside Shandong the city is matched against the
@@ -233,8 +240,7 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
             }else if(province.contains("市")){
                 name = province.substring(0,province.indexOf("市"));
             }
-            // Needs mCityLists already filled by getCiryList. When several entries match, the last
-            // one wins. With no match, provinceBean is passed on with no name or id set.
+            // When several entries match, the last one wins. With no match, nothing is handed on.
             for (int i = 0; i < mCityLists.size(); i++) {
                 if (name.equals(mCityLists.get(i).getCatename())) {
                     provinceBean.setCatename(mCityLists.get(i).getCatename());
@@ -262,7 +268,10 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
             }
         }
         // Handed on the way a pick in the city list is, so the city page changes its category too.
-        cityModel.provinceBeanData.setValue(provinceBean);
+        // A place the list lacks leaves the city channel as it is.
+        if (provinceBean.getId() != null) {
+            cityModel.provinceBeanData.setValue(provinceBean);
+        }
 
     }
 
@@ -274,6 +283,10 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
             public void onChanged(List<ProvinceBean> provinceBeans) {
                 if (provinceBeans != null && provinceBeans.size() > 0) {
                     mCityLists = provinceBeans;
+                    if (pendingCity != null) {
+                        getNowCity(pendingCity[0], pendingCity[1]);
+                        pendingCity = null;
+                    }
                 }
             }
         });
@@ -411,8 +424,8 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
             @Override
             public void onChanged(ApiResponse apiResponse) {
                 // displaynum, version and model are required (getInt throws). A JSONException
-                // stops parsing, and the channels read so far, possibly none, still become
-                // mDataList. topshow and showIndex default to 0.
+                // drops the whole reply, so the channels stay as they were. topshow and showIndex
+                // default to 0.
                 List<ChannelData> channelDataList = new ArrayList<>();
                 if (apiResponse != null) {
                     Gson gson = new Gson();
@@ -443,6 +456,7 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
                             }
                         }
                     } catch (JSONException e) {
+                        return;
                     }
                     // With a null response mDataList stays unchanged, but compareListNew still
                     // runs.

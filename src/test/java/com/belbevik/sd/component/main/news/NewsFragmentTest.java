@@ -194,6 +194,42 @@ public class NewsFragmentTest {
     }
 
     @Test
+    @Config(shadows = NanjingGeocoder.class)
+    public void firstFixBeforeTheCityListSwitchesOnceTheListIsThere() throws Exception {
+        locatedInNanjing("");
+        open();
+        assertEquals("江苏", tabs().get(2));
+        assertEquals("江苏省", MMKV.defaultMMKV().getString("CITY_CODE", ""));
+    }
+
+    /** The geocoder places every fix in Weihai, a Shandong city the city list lacks. */
+    @Implements(Geocoder.class)
+    public static class WeihaiGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setAdminArea("山东省");
+            a.setLocality("威海市");
+            return Collections.singletonList(a);
+        }
+    }
+
+    @Test
+    @Config(shadows = WeihaiGeocoder.class)
+    public void switchingToACityTheListLacksKeepsTheCityChannel() throws Exception {
+        locatedInNanjing("济南");
+        open();
+        ShadowDialog.getLatestDialog().findViewById(com.belbevik.core.R.id.positive).performClick();
+        assertEquals("济南", tabs().get(2));
+        assertEquals("3701", AppDatabase.getInstance().ChannelDao().findChannelByType("city").getParam());
+    }
+
+    @Test
     public void floatShowsOnItsChannelAndCloses() throws Exception {
         open();
         View promo = FloatWindowView.newInstance(host).mContentView;
