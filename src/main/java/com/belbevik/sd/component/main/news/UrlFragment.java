@@ -83,6 +83,9 @@ public class UrlFragment  extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
+    if (!isHidden()) {
+      myWebView.getWebView().onResume();
+    }
   }
 
   @Override
@@ -103,10 +106,12 @@ public class UrlFragment  extends BaseFragment {
         String action = routeBean.getData().getAction();
         routeBean.getData().getNames();
 
-        // Only a "register" action hooks JS notifications. Each map posted to the app-scoped
-        // jsLiveData is forwarded to the page as a name plus a JSON object.
+        // Only a "register" action hooks JS notifications, in place of an earlier hook. Each map
+        // posted to the app-scoped jsLiveData is forwarded to the page once, as a name plus a
+        // JSON object.
         if ("register".equals(action)) {
           jsViewModel = (JsViewModel) getAppScopeVM(JsViewModel.class);
+          jsViewModel.jsLiveData.removeObservers(UrlFragment.this);
           jsViewModel.jsLiveData.observe(UrlFragment.this, new Observer<Map<String, String>>() {
             @Override
             public void onChanged(Map<String, String> stringStringMap) {
@@ -137,12 +142,11 @@ public class UrlFragment  extends BaseFragment {
     if (resultCode == Activity.RESULT_OK) {
       if (requestCode == CHOOSE_IMAGE) {
         // From Lollipop on only uploadFiles is answered, before it only uploadFile. Only
-        // intent.getData() is returned, so a missing intent yields a one-element array holding
-        // null.
+        // intent.getData() is returned, so a missing intent or data yields null.
         if (Build.VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
           if (uploadFiles != null) {
             Uri result = intent == null ? null : intent.getData();
-            uploadFiles.onReceiveValue(new Uri[]{result});
+            uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
             uploadFiles = null;
           }
         } else {
@@ -168,9 +172,11 @@ public class UrlFragment  extends BaseFragment {
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-   // Hiding pauses the web view as onPause does; showing it again resumes nothing here.
+   // Hiding pauses the web view as onPause does; showing it again resumes it as onResume does.
    if (hidden) {
      myWebView.getWebView().onPause();
+   } else {
+     myWebView.getWebView().onResume();
    }
   }
 

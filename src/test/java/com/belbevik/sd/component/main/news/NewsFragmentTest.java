@@ -15,6 +15,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.webkit.ValueCallback;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,16 +24,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.TestApi;
+import com.belbevik.core.base.BaseVMProvider;
 import com.belbevik.core.channeldao.AppDatabase;
 import com.belbevik.core.channeldao.ChannelData;
 import com.belbevik.core.common.adapter.CommonNewsAdapter;
 import com.belbevik.core.common.adapter.CommonNewsBean;
+import com.belbevik.core.js.JsViewModel;
+import com.belbevik.core.js.RouteBean;
 import com.belbevik.core.net.ApiConstance;
 import com.belbevik.core.view.FloatWindowView;
 import com.belbevik.sd.R;
 import com.belbevik.sd.component.city.CityAty;
 import com.belbevik.sd.component.main.top.TopFragment;
+import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -40,16 +46,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /** The home tab in a plain host, as MainAty's "home" tab shows it, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +119,56 @@ public class NewsFragmentTest {
         }
         android.webkit.WebView web = (android.webkit.WebView) page.myWebView.getWebView().getView();
         assertEquals(ApiConstance.API_CORE + "h5/page?name=service", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A web view that tells whether it is paused and counts the scripts run in it. */
+    @Implements(android.webkit.WebView.class)
+    public static class PausingWebView extends ShadowWebView {
+        boolean paused;
+        int scripts;
+
+        @Implementation
+        protected void onPause() {
+            paused = true;
+        }
+
+        @Implementation
+        protected void onResume() {
+            paused = false;
+        }
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts++;
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    @Test
+    @Config(shadows = PausingWebView.class)
+    public void urlPageResumesItsPageWhenShownAgainAndForwardsEachNotificationOnce() throws Exception {
+        TestApi.start();
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        UrlFragment page = (UrlFragment) ARouter.getInstance().build("/main/openurl")
+                .withString("param", ApiConstance.API_CORE + "h5/page?name=service").navigation();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        PausingWebView web = Shadow.extract(page.myWebView.getWebView().getView());
+        c.get().getSupportFragmentManager().beginTransaction().hide(page).commitNow();
+        assertTrue(web.paused);
+        c.get().getSupportFragmentManager().beginTransaction().show(page).commitNow();
+        assertFalse(web.paused);
+        c.pause();
+        assertTrue(web.paused);
+        c.resume();
+        assertFalse(web.paused);
+
+        for (int i = 0; i < 2; i++) {
+            page.myWebView.routeBeanChangeData.setValue(new Gson().fromJson(
+                    "{\"api\":\"c2s_notification\",\"data\":{\"action\":\"register\",\"names\":[\"n\"]}}", RouteBean.class));
+        }
+        int before = web.scripts;
+        BaseVMProvider.getAppVM(JsViewModel.class).jsLiveData.setValue(Map.of("name", "n", "params", "{}"));
+        assertEquals(1, web.scripts - before);
     }
 
     @Test
