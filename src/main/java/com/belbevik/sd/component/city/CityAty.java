@@ -246,7 +246,7 @@ public class CityAty extends BaseAty {
     }
 
     /**
-     * Opens the app settings only when an earlier result stored the "don't ask again" value 2.
+     * Opens the app settings only when the result stored the "don't ask again" value 2.
      */
     @OnNeverAskAgain(permission.ACCESS_FINE_LOCATION)
     void showNotAsk() {
@@ -260,18 +260,17 @@ public class CityAty extends BaseAty {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The dispatcher runs before the flag below is written. So showNotAsk sees the value
-        // stored by an earlier request, not by this one.
-        CityAtyPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         Log.e("qwh", "onRequestPermissionsResult");
         //拒绝时，判断是否勾选不再询问
         for (int i = 0; i < grantResults.length; i++) {
             boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
-            if (!shouldShowRequestPermissionRationale) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale) {
                 mmkv.putInt(permission.ACCESS_FINE_LOCATION, 2);
             }
             Log.e("qwh", "申请权限结果:" + shouldShowRequestPermissionRationale + permissions[i] + grantResults[i]);
         }
+        // The dispatcher runs after the flag above is written, so showNotAsk sees this result.
+        CityAtyPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         // Closes the explanation dialog if it is still open after the system prompt.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

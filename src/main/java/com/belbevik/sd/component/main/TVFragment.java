@@ -147,8 +147,12 @@ public class TVFragment extends BaseFragment {
         if (hidden) {
             FloatWindowView.newInstance(getActivity()).close();
         } else {
-            // "f1" is the TV page's tag: the "f" prefix plus its position. Showing this fragment
-            // does not resume it, so it is resumed here when it is visible.
+            // "f0" and "f1" are the first two pages' tags: the "f" prefix plus the position.
+            // Showing this fragment does not resume them, so each is resumed here when visible.
+            CarefulChosenFragment f0 = (CarefulChosenFragment) getChildFragmentManager().findFragmentByTag("f0");
+            if (f0 != null && !f0.isHidden() && f0.isVisible()) {
+                f0.onResume();
+            }
             TVAndRadioFragment frag = (TVAndRadioFragment) getChildFragmentManager().findFragmentByTag("f1");
             if (frag != null && !frag.isHidden() && frag.isVisible()) {
                 frag.onResume();
