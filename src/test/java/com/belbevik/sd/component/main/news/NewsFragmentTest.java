@@ -264,12 +264,8 @@ public class NewsFragmentTest {
 
     /** The geocoder places every fix in Weihai, a Shandong city the city list lacks. */
     @Implements(Geocoder.class)
-    public static class WeihaiGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
+    public static class WeihaiGeocoder extends NanjingGeocoder {
+        @Override
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
             Address a = new Address(Locale.CHINA);
