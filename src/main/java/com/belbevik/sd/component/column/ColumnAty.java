@@ -115,8 +115,9 @@ public class ColumnAty extends BaseAty {
     }
 
     private void getColumnList(String param) {
-        // The observer is attached before requestList, so the response is delivered to it.
-        viewModel = getAppScopeVM(ColumnModel.class);
+        // The observer is attached before requestList, so the response is delivered to it. The model
+        // belongs to this screen, so another column screen's list never reaches it.
+        viewModel = getAtyScopeVM(ColumnModel.class);
         viewModel.mutableLiveData.observe(this, new Observer<List<ChannelData>>() {
             @Override
             public void onChanged(List<ChannelData> channelData) {

@@ -1,6 +1,7 @@
 package com.belbevik.sd.component.column;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J22: a tapped "articlecates" widget opens the column page. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnAtyTest {
+    private ActivityController<ColumnAty> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -38,9 +41,9 @@ public class ColumnAtyTest {
     private Fragment open(String column) {
         AtyIntent.jumpTo("{\"opentype\":\"articlecates\",\"open_name\":\"专栏\",\"param\":\"" + column + "\"}");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ColumnAty aty = Robolectric.buildActivity(ColumnAty.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ColumnAty.class, intent).setup();
         TestApi.idle();
-        return aty.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return screen.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
     private static String title(Fragment page) {
@@ -65,5 +68,15 @@ public class ColumnAtyTest {
         CommonNavigator navigator = (CommonNavigator) indicator.getNavigator();
         assertEquals("文化", ((TextView) navigator.getPagerTitleView(0)).getText().toString());
         assertEquals("健康", ((TextView) navigator.getPagerTitleView(2)).getText().toString());
+    }
+
+    @Test
+    public void aColumnOpenedFromAnotherLeavesTheFirstOneItsOwnList() {
+        Fragment first = open("col_health");
+        ActivityController<ColumnAty> back = screen.pause().stop();
+        assertTrue(open("col_topics") instanceof ColumnFragment);
+        back.restart().resume();
+        TestApi.idle();
+        assertSame(first, back.get().getSupportFragmentManager().findFragmentById(R.id.fragment));
     }
 }
