@@ -107,7 +107,8 @@ public class CommonArticleFragment extends BaseFragment implements OnRefreshList
         }
         commonNewsAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
         recyclerView.setAdapter(commonNewsAdapter);
-        // Paging stays off here; it is only switched on after a later page arrives with items.
+        // Paging stays off here; setNewInstance switches it on with the first page, as the
+        // adapter does whenever a load-more listener is set.
         commonNewsAdapter.getLoadMoreModule().setEnableLoadMore(false);
         commonNewsAdapter.getLoadMoreModule().setLoadMoreView(new CustomAdapterLoadFooter());
         refreshLayout.setOnRefreshListener(this);
@@ -141,6 +142,8 @@ public class CommonArticleFragment extends BaseFragment implements OnRefreshList
                 } else {
                     loadService.showSuccess();
                     if (list == null) {
+                        // The failed page is asked for again when the footer's retry is tapped.
+                        page--;
                         commonNewsAdapter.getLoadMoreModule().loadMoreFail();
                     } else if (list.isEmpty()) {
                         commonNewsAdapter.getLoadMoreModule().loadMoreEnd();

@@ -87,4 +87,17 @@ public class CommonArticleFragmentTest {
         page.requireView().findViewsWithText(shown, page.getString(R.string.core_callback_empty), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
     }
+
+    @Test
+    public void aFailedPageComesOnRetry() throws Exception {
+        open("c_life");
+        assertEquals(8, adapter().getData().size());
+        TestApi.stop();
+        adapter().getLoadMoreModule().loadMoreToLoading();
+        TestApi.idle();
+        TestApi.start();
+        adapter().getLoadMoreModule().loadMoreToLoading();
+        TestApi.idle();
+        assertEquals(16, adapter().getData().size());
+    }
 }
