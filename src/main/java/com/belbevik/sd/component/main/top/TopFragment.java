@@ -1,5 +1,6 @@
 package com.belbevik.sd.component.main.top;
 
+import android.os.Bundle;
 import android.util.Log;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.belbevik.core.base.BaseFragment;
 import com.belbevik.core.callback.EmptyCallback;
 import com.belbevik.core.callback.ErrorCallback;
@@ -80,6 +82,26 @@ public class TopFragment extends BaseFragment implements OnRefreshListener {
   }
 
   public TopFragment() {
+  }
+
+  /**
+   * A page the system re-creates comes through the no-argument constructor: its channel and paging
+   * option come back from the saved state.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (channel == null && savedInstanceState != null) {
+      channel = GsonUtils.fromJson(savedInstanceState.getString("channel"), ChannelData.class);
+      allowLoadMore = savedInstanceState.getBoolean("allowLoadMore");
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("channel", GsonUtils.toJson(channel));
+    outState.putBoolean("allowLoadMore", allowLoadMore);
   }
 
   @Override
@@ -160,6 +182,9 @@ public class TopFragment extends BaseFragment implements OnRefreshListener {
   @Override
   protected void initViewModel() {
 
+    // Known before the cached page is read and the first page is requested, which both come
+    // before the first resume.
+    formNewsFrag = getParentFragment() instanceof NewsFragment;
     loadCacheData(null);
     topViewModel = getFragmentScopeVM(TopViewModel.class);
     // Every result, including null after an error, goes through loadCacheData.
@@ -213,6 +238,8 @@ public class TopFragment extends BaseFragment implements OnRefreshListener {
       } else {
         loadService.showSuccess();
         if (list == null) {
+          // The failed page is asked for again when the footer's retry is tapped.
+          page -= 1;
           commonNewsAdapter.getLoadMoreModule().loadMoreFail();
         } else {
           if (list.isEmpty()) {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.belbevik.TestApi;
+import com.belbevik.core.channeldao.ChannelData;
 import com.belbevik.core.common.adapter.CommonNewsAdapter;
 import com.belbevik.sd.component.main.news.NewsFragment;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A channel page (J28, the feed of J11): served pages, the next page, the cached first page, item taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +59,31 @@ public class TopFragmentTest {
         page.recyclerView.findViewHolderForAdapterPosition(first - 1).itemView.performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.belbevik.news.compent.newsdetails.NewsDetailsAty", open.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedPageKeepsItsChannelAndAFailedPageComesOnRetry() throws Exception {
+        TestApi.start();
+        ChannelData channel = new ChannelData(1, "民生");
+        channel.setType("article");
+        channel.setParam("c_life");
+        channel.setAllowLoadMore(true);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TopFragment(channel)).commitNow();
+        TestApi.idle();
+        host.recreate();
+        TestApi.idle();
+        TopFragment page = (TopFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("c_life", page.channel.getParam());
+        CommonNewsAdapter adapter = (CommonNewsAdapter) page.recyclerView.getAdapter();
+        assertEquals(8, adapter.getData().size());
+
+        TestApi.stop();
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        TestApi.idle();
+        TestApi.start();
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        TestApi.idle();
+        assertEquals(16, adapter.getData().size());
     }
 }
