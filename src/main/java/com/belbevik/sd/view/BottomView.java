@@ -80,12 +80,20 @@ public class BottomView extends LinearLayout {
                     }
                 }
                 // j reaches nav.size() only when no new entry shares this opentype. The new entry
-                // at the same index then replaces it in navs, and the click handler is rebound to
-                // it.
+                // at the same index then replaces it in navs, its icon is loaded as in
+                // setNavAnimation, and the click handler is rebound to it.
                 if (j == nav.size()) {
                     //原底部菜单中没有，新菜单中有，则重新设置
                     int position = i;
                     navs.set(i, nav.get(i));
+                    String icon = nav.get(i).getIcon();
+                    if (TextUtils.isEmpty(icon)) {
+                        lottieView.setAnimation(localAnims[i % localAnims.length]);
+                    } else if (icon.startsWith("http") && icon.endsWith(".json")) {
+                        lottieView.setAnimationFromUrl(icon);
+                    } else {
+                        lottieView.setAnimation(icon);
+                    }
                     lottieView.setOnClickListener(view -> {
                         default_select_position =position;
                         if (clickLottieView != null && clickLottieView != lottieView) {
@@ -135,13 +143,14 @@ public class BottomView extends LinearLayout {
             }
             int position  = x;
             // The selected item starts playing only after its composition loads. onSelect fires
-            // here if a listener is already set at that moment, else when it is set.
+            // here if a listener is already set at that moment, else when it is set. It names the
+            // slot's current entry, which resetNavAnimation may have replaced.
             lottieView.addLottieOnCompositionLoadedListener(composition -> {
                 if (default_select_position == position){
                     clickLottieView = lottieView;
                     lottieView.playAnimation();
                     if (selectListener!=null){
-                        selectListener.onSelect(nav);
+                        selectListener.onSelect(navs.get(position));
                     }
                 }
             });

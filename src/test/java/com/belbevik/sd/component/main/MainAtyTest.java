@@ -36,6 +36,7 @@ import com.belbevik.sd.component.main.news.NewsFragment;
 import com.belbevik.sd.component.start.StartAty;
 import com.belbevik.sd.view.BottomView;
 import com.belbevik.server.ApiServer;
+import com.blankj.utilcode.util.GsonUtils;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -106,6 +107,17 @@ public class MainAtyTest {
         TestApi.idle();
         assertEquals(1, told.size());
         assertEquals(AppUtils.getMainBottomNavs().get(0).getOpentype(), told.get(0).getOpentype());
+    }
+
+    @Test
+    public void aNewMenuEntryInAnOldSlotShowsItsOwnIcon() {
+        BottomView bar = new BottomView(RuntimeEnvironment.getApplication());
+        LottieAnimationView slot = (LottieAnimationView) bar.getChildAt(1), service = (LottieAnimationView) bar.getChildAt(3);
+        TestApi.waitFor(() -> slot.getComposition() != null && service.getComposition() != null);
+        List<MainNavigationEntity> menu = AppUtils.getMainBottomNavs();
+        menu.set(1, GsonUtils.fromJson("{\"opentype\":\"article_list\",\"title\":\"列表\",\"icon\":\"icons/bottomAmin/anim_4.json\"}", MainNavigationEntity.class));
+        bar.resetNavAnimation(menu);
+        TestApi.waitFor(() -> slot.getComposition() == service.getComposition());
     }
 
     @Test
