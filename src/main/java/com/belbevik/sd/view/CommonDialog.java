@@ -40,6 +40,8 @@ public class CommonDialog extends Dialog {
 	public CommonDialog(Context context) {
 		super(context, R.style.dialog_custom);
 		this.context = context;
+		// Touch-outside cancel starts off; setCancle(true) before the first show() keeps it on.
+		setCanceledOnTouchOutside(false);
 	}
 
 	private TextView negtiveBn;
@@ -74,9 +76,6 @@ public class CommonDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		getWindow().setGravity(Gravity.CENTER);
 		setContentView(R.layout.dialog_common_layout);
-		// onCreate runs on the first show, so touch-outside cancel is off at that point even if
-		// setCancle(true) was called earlier.
-		setCanceledOnTouchOutside(false);
 		// initView() must run before refreshView(), which uses the views it finds.
 		initView();
 		refreshView();
