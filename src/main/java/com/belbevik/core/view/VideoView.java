@@ -74,7 +74,7 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
     private MediaPlayer mPlayer = VideoPlayerManager.getInstance();
     private String mPlayingSource = "";
     private HashMap<String, Surface> stringSurfaceHashMap;
-    Timer timer = new Timer();
+    Timer timer;
     PlayTask playTask;
 
     ScaleAnimation sa;
@@ -177,11 +177,13 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
         isDestroy = true;
         setMuteVolume();
         // Drop pending frame-grab messages and any unstarted PlayTask so nothing touches the
-        // texture after it is gone.
+        // texture after it is gone, and end the timer's thread; initMPlayer starts a new one.
         handler.removeMessages(1);
         if (playTask != null) {
             playTask.cancel();
             playTask = null;
+            timer.cancel();
+            timer = null;
         }
         // Returning false tells TextureView not to release the SurfaceTexture itself.
         return false;
@@ -231,12 +233,13 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         // Only a failure while playing the cached file deletes it and schedules a
-                        // fresh PlayTask. Returning false lets MediaPlayer go on to call the
-                        // completion listener as well.
+                        // fresh PlayTask on the network source. Returning false lets MediaPlayer go
+                        // on to call the completion listener as well.
                         if (mPlayingSource.equals(path)) {
                             if (FileUtils.isFileExists(path)) {
                                 File f = new File(path);
                                 f.delete();
+                                mPlayingSource = httpUrl;
                                 initMPlayer(surfaceTexture);
                             }
 
@@ -327,6 +330,9 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
                 playTask = null;
             }
             playTask = new PlayTask(surface);
+            if (timer == null) {
+                timer = new Timer();
+            }
             // Delay 0 runs the setup on the Timer thread, keeping reset, file checks and
             // setDataSource off the UI thread.
             timer.schedule(playTask, 0);

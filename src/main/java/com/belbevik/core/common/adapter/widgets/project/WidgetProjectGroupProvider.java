@@ -38,9 +38,9 @@ public class WidgetProjectGroupProvider extends BaseWidgetProvider<ProjectGroupB
 
     @Override
     public void convert(BaseViewHolder helper, ProjectGroupBean item) {
-        // A null or empty bg_color keeps the layout's background. Any other value must be a string
-        // Color.parseColor accepts, such as "#RRGGBB".
-        if (!TextUtils.isEmpty(item.getBg_color())) {
+        // A null, empty or blank bg_color keeps the layout's background. Any other value must be a
+        // string Color.parseColor accepts, such as "#RRGGBB".
+        if (!TextUtils.isEmpty(item.getBg_color()) && !TextUtils.isEmpty(item.getBg_color().trim())) {
             helper.itemView.setBackgroundColor(Color.parseColor(item.getBg_color()));
         }
 
@@ -70,8 +70,10 @@ public class WidgetProjectGroupProvider extends BaseWidgetProvider<ProjectGroupB
 
         ProjectGroupBean.Banner banner = item.getBanner();
         // The banner is used only when it exists and show_banner is "1". Otherwise the banner
-        // image and its divider line are both hidden.
+        // image and its divider line are both hidden; a recycled row shows them again.
         if (banner != null && "1".equals(item.getShow_banner())) {
+            helper.getView(R.id.iv_banner).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_line).setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(banner.getImg()).transform(new GlideRoundTransform(3)).into((ImageView) helper.getView(R.id.iv_banner));
             helper.getView(R.id.iv_banner).setOnClickListener(new NoDoubleClickListener() {
                 @Override

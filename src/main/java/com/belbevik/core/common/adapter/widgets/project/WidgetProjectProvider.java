@@ -44,9 +44,9 @@ public class WidgetProjectProvider extends BaseWidgetProvider<CommonListBean> {
     protected void initWidgetRecycleView(RecyclerView recyclerView, TextView tvName, TextView tvMore, CommonListBean item){
         super.initWidgetRecycleView(recyclerView, tvName, tvMore, item);
         List<WidgetADMoreBean> items = item.getItems(WidgetADMoreBean.class);
-        // Only null falls back to colorRecycleBack. Any other value, including empty, goes to
+        // A null, empty or blank value falls back to colorRecycleBack. Any other value goes to
         // Color.parseColor.
-        if (item.getBg_color() == null) {
+        if (TextUtils.isEmpty(item.getBg_color()) || TextUtils.isEmpty(item.getBg_color().trim())) {
             recyclerView.setBackgroundColor(context.getResources().getColor(R.color.colorRecycleBack));
         } else {
             recyclerView.setBackgroundColor(Color.parseColor(item.getBg_color()));
