@@ -136,8 +136,10 @@ public class ZxingAty extends BaseAty implements QRCodeView.Delegate {
             if (jsonObject == null)
                 return;
 
-            // Both keys must be present. Otherwise the scan is ignored and no dialog is shown.
-            if (jsonObject.has("opentype") && jsonObject.has("param")) {
+            // Both keys must be present with plain values, not objects, arrays or null. Otherwise
+            // the scan is ignored and no dialog is shown.
+            if (jsonObject.has("opentype") && jsonObject.has("param")
+                    && jsonObject.get("opentype").isJsonPrimitive() && jsonObject.get("param").isJsonPrimitive()) {
                 String openType = jsonObject.get("opentype").getAsString();
                 String param = jsonObject.get("param").getAsString();
                 AtyIntent.to(openType, param);

@@ -28,6 +28,8 @@ import com.belbevik.core.bean.Params;
 import com.belbevik.core.util.AtyIntent;
 import com.belbevik.core.util.NoDoubleClickListener;
 
+import java.util.Arrays;
+
 /**
  * A floating image pinned to the bottom of the current activity's decor view. It is shown from a
  * server-supplied FloatBean and hidden by the close button or by a tab mismatch.
@@ -46,13 +48,13 @@ public class FloatWindowView extends View {
     static FloatWindowView floatWindowView;
 
     /**
-     * One instance is shared across calls. Later calls only swap mContext, so initView runs once,
-     * with the first caller's context.
+     * One instance is shared across calls. Later calls only swap mContext, so initView runs once;
+     * the view itself is built on the application context, so it keeps no finished activity.
      */
     public static FloatWindowView newInstance(Context context) {
 
         if (floatWindowView == null) {
-            floatWindowView = new FloatWindowView(context);
+            floatWindowView = new FloatWindowView(context.getApplicationContext());
         }
         floatWindowView.mContext = context;
         return floatWindowView;
@@ -82,17 +84,18 @@ public class FloatWindowView extends View {
             floatViewModel = new ViewModelProvider((AppCompatActivity) mContext).get(BaseFloatViewModel.class);
         }
         //数据返回
+        // An earlier call's observer is dropped, so only this call's type and typeid decide.
+        floatViewModel.mCommentData.removeObservers((LifecycleOwner) mContext);
         floatViewModel.mCommentData.observe((LifecycleOwner) mContext, bean -> {
             if (bean != null) {
                 floatBean = bean;
 
-                // Matching typeid is a substring test on the raw id string, not a split list. If
-                // either string is empty, the float is neither shown nor closed and keeps its
-                // current state.
+                // typeid must equal one of the comma-separated ids. If either string is empty,
+                // the float is neither shown nor closed and keeps its current state.
                 if ("home".equals(type)) {
                     String dataId = floatBean.getCateids();
                     if (!TextUtils.isEmpty(dataId) && !TextUtils.isEmpty(typeid)) {
-                        if (dataId.contains(typeid)) {
+                        if (Arrays.asList(dataId.split(",")).contains(typeid)) {
                             show(floatBean);
                         } else {
                             close();
@@ -101,7 +104,7 @@ public class FloatWindowView extends View {
                 } else if ("govask".equals(type)) {
                     String dataId = floatBean.getTabs();
                     if (!TextUtils.isEmpty(dataId) && !TextUtils.isEmpty(typeid)) {
-                        if (dataId.contains(typeid)) {
+                        if (Arrays.asList(dataId.split(",")).contains(typeid)) {
                             show(floatBean);
                         } else {
                             close();
@@ -192,8 +195,8 @@ public class FloatWindowView extends View {
 
         //向右偏移
         int left = 0;
-        if (!TextUtils.isEmpty(position) && "right".equals(position)) {
-            left = Integer.parseInt(float_window.getRight());
+        if (!TextUtils.isEmpty(position) && "right".equals(position) && !TextUtils.isEmpty(float_window.getRight())) {
+            left = Integer.parseInt(float_window.getRight()) * bi;
         }
 
         // getClosable must hold an integer string; a null or non-numeric value throws here.

@@ -90,11 +90,10 @@ public class InputTextFragment extends DialogFragment {
         } else {
             txtContent.setText(content);
         }
-        // Only whether contentLength is positive matters here; the number itself is not passed to
-        // the filter.
+        // A positive contentLength limits the text to that many characters.
         if (contentLength > 0) {
             txtContent.setFilters(new InputFilter[]{
-                    new MaxLengthFilter()});
+                    new MaxLengthFilter(contentLength)});
         }
         imgClose.setOnClickListener(v1 -> this.dismiss());
         // An empty reportTitle means plain input: the text goes to the listener and to the
@@ -115,7 +114,9 @@ public class InputTextFragment extends DialogFragment {
         // their LiveData.
         textViewModel = new ViewModelProvider(getActivity()).get(TextViewModel.class);
         commonViewModel = new ViewModelProvider(getActivity()).get(CommonBaseViewModel.class);
-        // Every reportLiveData change, whatever its value, shows the toast.
+        // Every reportLiveData change, whatever its value, shows the toast. The observer outlives
+        // the dialog, so an earlier dialog's one is replaced rather than kept.
+        commonViewModel.reportLiveData.removeObservers(getActivity());
         commonViewModel.reportLiveData.observe(getActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {

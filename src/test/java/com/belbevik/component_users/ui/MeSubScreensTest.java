@@ -137,6 +137,7 @@ public class MeSubScreensTest {
     public void contentQrOpensItsPageAndUnknownOneIsRefused() throws Exception {
         assertEquals(null, scan(qr(ApiConstance.API_CORE + "qrcode?param={\"opentype\":\"message\",\"param\":\"\"}")));
         assertEquals(MyCommonAty.class.getName(), started().getComponent().getClassName());
+        assertEquals(null, scan(qr(ApiConstance.API_CORE + "qrcode?param={\"opentype\":\"message\",\"param\":null}")));
         assertEquals("暂不支持此类型二维码/条码", scan(qr("hello")));
     }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J92: typed text goes to the listener and the host's TextViewModel, or to the server as a report. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,18 @@ public class InputTextFragmentTest {
         enter(input, "标题党");
         TestApi.waitFor(() -> server.store.list("reports").size() > 0);
         assertEquals("n001", server.store.list("reports").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        // a second report on the same page is confirmed once, and not before it is sent
+        InputTextFragment again = new InputTextFragment();
+        again.setReportParam("举报文章", "article", "n001");
+        again.show(host.getSupportFragmentManager(), "input");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+        again.dismiss();
+        int reports = server.store.list("reports").size();
+        enter(again, "标题党");
+        TestApi.waitFor(() -> server.store.list("reports").size() > reports);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }

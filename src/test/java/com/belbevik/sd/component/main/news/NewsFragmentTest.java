@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,8 @@ import com.belbevik.core.view.FloatWindowView;
 import com.belbevik.sd.R;
 import com.belbevik.sd.component.city.CityAty;
 import com.belbevik.sd.component.main.top.TopFragment;
+import com.belbevik.server.ApiServer;
+import com.google.gson.JsonArray;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -196,10 +199,34 @@ public class NewsFragmentTest {
     @Test
     public void floatShowsOnItsChannelAndCloses() throws Exception {
         open();
+        assertFalse(FloatWindowView.newInstance(host).getContext() instanceof Activity);
         View promo = FloatWindowView.newInstance(host).mContentView;
         assertEquals(host.getWindow().getDecorView(), promo.getParent());
         assertEquals(View.VISIBLE, promo.getVisibility());
+        news.newsViewpager.setCurrentItem(2, false);
+        TestApi.idle();
+        assertEquals(View.GONE, promo.getVisibility());
+        news.newsViewpager.setCurrentItem(1, false);
+        TestApi.idle();
+        assertEquals(View.VISIBLE, promo.getVisibility());
         promo.findViewById(com.belbevik.core.R.id.float_delete).performClick();
         assertEquals(View.GONE, promo.getVisibility());
+    }
+
+    @Test
+    public void floatOnTheRightWithoutAnOffsetShows() throws Exception {
+        ApiServer server = TestApi.start();
+        JsonArray floats = server.store.list("floats");
+        JsonArray noOffset = floats.deepCopy();
+        noOffset.get(0).getAsJsonObject().addProperty("right", "");
+        server.store.put("floats", noOffset);
+        try {
+            open();
+            View promo = FloatWindowView.newInstance(host).mContentView;
+            assertEquals(View.VISIBLE, promo.getVisibility());
+            assertEquals(0, ((ViewGroup.MarginLayoutParams) promo.getLayoutParams()).rightMargin);
+        } finally {
+            server.store.put("floats", floats);
+        }
     }
 }
