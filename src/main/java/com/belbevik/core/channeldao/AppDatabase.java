@@ -15,7 +15,7 @@ import com.belbevik.core.base.BaseDatabase;
  */
 @Database(entities = {ChannelData.class}, version = 3, exportSchema = false)
 public abstract class AppDatabase extends BaseDatabase{
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
     public abstract ChannelDao ChannelDao();
     public static AppDatabase getInstance() {
         Class<AppDatabase> cls = AppDatabase.class;

@@ -73,6 +73,7 @@ public class AppCallUtil {
             boolean isNeedNotice = MMKV.defaultMMKV().getBoolean(LIVE_SHOP_JUMP_NOTICE, true);  //是否提示
             if (isNeedNotice) {
                 openThirdDialog = new Dialog(context);
+                final Dialog dialog = openThirdDialog;
                 View rootView = View.inflate(context, R.layout.dialog_open_third_party, null);
                 openThirdDialog.setContentView(rootView);
                 Window window = openThirdDialog.getWindow();
@@ -95,16 +96,16 @@ public class AppCallUtil {
                         }
                         // The jump runs before the dismiss, and dismissDialog nulls the field.
                         jump(openId, link);
-                        if (openThirdDialog.isShowing()) {
-                            dismissDialog();
+                        if (dialog.isShowing()) {
+                            dismissDialog(dialog);
                         }
                     }
                 });
                 disButton.setOnClickListener(new NoDoubleClickListener() {
                     @Override
                     protected void onNoDoubleClick(View v) {
-                        if (openThirdDialog.isShowing()) {
-                            dismissDialog();
+                        if (dialog.isShowing()) {
+                            dismissDialog(dialog);
                         }
                     }
                 });
@@ -117,11 +118,14 @@ public class AppCallUtil {
     }
 
     /**
-     * Clearing the field lets the dialog and its context be released.
+     * Each dialog's buttons dismiss that dialog. Clearing the field, when it still holds it, lets
+     * the dialog and its context be released.
      */
-    private void dismissDialog() {
-        openThirdDialog.dismiss();
-        openThirdDialog = null;
+    private void dismissDialog(Dialog dialog) {
+        dialog.dismiss();
+        if (openThirdDialog == dialog) {
+            openThirdDialog = null;
+        }
     }
 
     /**

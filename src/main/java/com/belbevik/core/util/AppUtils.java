@@ -186,7 +186,7 @@ public class AppUtils {
 
     /*设备号*/
     public static String getDeviceId() {
-        // Kept only if the lookups below throw.
+        // Replaced below: by ANDROID_ID, or on older versions by the telephony id when it can be read.
         String deviceId = "862231038542955";
         try {
             TelephonyManager tm = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
@@ -202,7 +202,8 @@ public class AppUtils {
                 }
             }
         } catch (Exception e) {
-
+            // the telephony id may be refused (no phone-state permission): ANDROID_ID instead
+            deviceId = Settings.System.getString(Utils.getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
         return deviceId;

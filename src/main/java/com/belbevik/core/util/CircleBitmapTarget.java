@@ -34,7 +34,7 @@ public class CircleBitmapTarget extends ImageViewTarget<Bitmap> {
 
     @Override
     protected void setResource(Bitmap resource) {
-        // Both branches apply the same corner radius. isCircle only chooses which method runs.
+        // isCircle draws the bitmap as a circle; otherwise its corners take the radius.
         if(isCircle){
             bindCircleBitmapToImageView(resource);
         }else {
@@ -63,9 +63,8 @@ public class CircleBitmapTarget extends ImageViewTarget<Bitmap> {
      * 加载到ImageView，并设置为圆角
      */
     private void bindCircleBitmapToImageView(Bitmap resource) {
-        // A circle only appears if radius is at least half the shorter side of the bitmap.
         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(view.getContext().getResources(), resource);
-        roundedBitmapDrawable.setCornerRadius(radius);
+        roundedBitmapDrawable.setCircular(true);
         view.setImageDrawable(roundedBitmapDrawable);
     }
 

@@ -26,8 +26,8 @@ public class ProgressDialog extends Dialog {
 
 
     /**
-     * Holds the most recent dialog from createDialog. close() dismisses that one, whichever
-     * instance it is called on.
+     * Holds the most recent dialog from createDialog until it is dismissed. close() dismisses
+     * that one, whichever instance it is called on.
      */
     private static ProgressDialog dialog = null;
 
@@ -50,14 +50,23 @@ public class ProgressDialog extends Dialog {
     // 5秒后自动关闭
     private void startTimerControl() {
         // dismiss runs on the timer's own thread after 5000 ms, even if the dialog was already
-        // closed.
+        // closed; then the timer's thread ends.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 dismiss();
+                timer.cancel();
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 
     public void close() {

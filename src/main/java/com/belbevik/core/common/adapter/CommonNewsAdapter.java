@@ -3,6 +3,7 @@ package com.belbevik.core.common.adapter;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.belbevik.core.common.adapter.widgets.ad.WidgetADMoreProvider;
@@ -59,7 +60,7 @@ import java.util.List;
 public class CommonNewsAdapter extends BaseProviderMultiAdapter implements LoadMoreModule {
     /**
      * Diff rules used when new data is submitted. Identity is the item id. Content counts as equal
-     * when the view type matches.
+     * when the view type and every field match.
      */
     final DiffUtil.ItemCallback<CommonNewsBean> itemCallback = new DiffUtil.ItemCallback<CommonNewsBean>() {
         @Override
@@ -71,9 +72,10 @@ public class CommonNewsAdapter extends BaseProviderMultiAdapter implements LoadM
 
         @Override
         public boolean areContentsTheSame(@NonNull CommonNewsBean newsBean, @NonNull CommonNewsBean t1) {
-            // Only the view type is compared. An item that keeps its id and type is treated as
-            // unchanged and is not rebound, even if its other fields differ.
-            return newsBean.getCommonNewsItemType() == t1.getCommonNewsItemType();
+            // An item that keeps its id and type but changes another field (title, image,
+            // counts...) is rebound; the fields are compared as JSON.
+            return newsBean.getCommonNewsItemType() == t1.getCommonNewsItemType()
+                    && GsonUtils.toJson(newsBean).equals(GsonUtils.toJson(t1));
         }
     };
 
