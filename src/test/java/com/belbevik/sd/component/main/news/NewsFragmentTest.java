@@ -199,9 +199,13 @@ public class NewsFragmentTest {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return place("江苏省", "南京市");
+        }
+
+        static List<Address> place(String province, String city) {
             Address a = new Address(Locale.CHINA);
-            a.setAdminArea("江苏省");
-            a.setLocality("南京市");
+            a.setAdminArea(province);
+            a.setLocality(city);
             return Collections.singletonList(a);
         }
     }
@@ -271,10 +275,7 @@ public class NewsFragmentTest {
         @Override
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address a = new Address(Locale.CHINA);
-            a.setAdminArea("山东省");
-            a.setLocality("威海市");
-            return Collections.singletonList(a);
+            return place("山东省", "威海市");
         }
     }
 
