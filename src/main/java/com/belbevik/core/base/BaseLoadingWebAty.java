@@ -817,11 +817,16 @@ public class BaseLoadingWebAty extends BaseAty {
     }
 
     /**
-     * The user's tokens go only to the app's own pages: its server's host, or content it loaded itself.
+     * The user's tokens go only to the app's own pages: its server's host, or content it loaded itself
+     * (no URL, about:blank or a file).
      */
     private boolean isOwnPage() {
-        Uri page = Uri.parse(String.valueOf(webView.getWebView().getUrl()));
-        return page.getScheme() == null || "about".equals(page.getScheme()) || "file".equals(page.getScheme())
+        String url = webView.getWebView().getUrl();
+        if (url == null) {
+            return true;
+        }
+        Uri page = Uri.parse(url);
+        return "about".equals(page.getScheme()) || "file".equals(page.getScheme())
                 || Uri.parse(ApiConstance.API_HOST).getHost().equals(page.getHost());
     }
 

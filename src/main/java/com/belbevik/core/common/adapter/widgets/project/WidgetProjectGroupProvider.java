@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -40,7 +41,7 @@ public class WidgetProjectGroupProvider extends BaseWidgetProvider<ProjectGroupB
     public void convert(BaseViewHolder helper, ProjectGroupBean item) {
         // A null, empty or blank bg_color keeps the layout's background. Any other value must be a
         // string Color.parseColor accepts, such as "#RRGGBB".
-        if (!TextUtils.isEmpty(item.getBg_color()) && !TextUtils.isEmpty(item.getBg_color().trim())) {
+        if (!StringUtils.isTrimEmpty(item.getBg_color())) {
             helper.itemView.setBackgroundColor(Color.parseColor(item.getBg_color()));
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbevik.core.R;
@@ -46,7 +47,7 @@ public class WidgetProjectProvider extends BaseWidgetProvider<CommonListBean> {
         List<WidgetADMoreBean> items = item.getItems(WidgetADMoreBean.class);
         // A null, empty or blank value falls back to colorRecycleBack. Any other value goes to
         // Color.parseColor.
-        if (TextUtils.isEmpty(item.getBg_color()) || TextUtils.isEmpty(item.getBg_color().trim())) {
+        if (StringUtils.isTrimEmpty(item.getBg_color())) {
             recyclerView.setBackgroundColor(context.getResources().getColor(R.color.colorRecycleBack));
         } else {
             recyclerView.setBackgroundColor(Color.parseColor(item.getBg_color()));
