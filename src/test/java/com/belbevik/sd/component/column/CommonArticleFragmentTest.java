@@ -1,6 +1,7 @@
 package com.belbevik.sd.component.column;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ public class CommonArticleFragmentTest {
         page.requireView().findViewsWithText(title, "河道列表", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, title.size());
         assertEquals(8, adapter().getData().size());
+        assertTrue(adapter().getLoadMoreModule().isEnableLoadMore());
         adapter().getLoadMoreModule().loadMoreToLoading();
         TestApi.idle();
         adapter().getLoadMoreModule().loadMoreToLoading();

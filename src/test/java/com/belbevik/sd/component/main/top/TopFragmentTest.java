@@ -65,6 +65,7 @@ public class TopFragmentTest {
         page.onRefresh(page.refreshLayout);
         TestApi.idle();
         assertEquals(first, adapter.getData().size());
+        assertTrue(adapter.getLoadMoreModule().isEnableLoadMore());
         adapter.getLoadMoreModule().loadMoreToLoading();
         TestApi.idle();
         assertTrue(adapter.getData().size() > first);
