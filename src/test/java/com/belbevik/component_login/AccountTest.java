@@ -135,7 +135,7 @@ public class AccountTest {
     }
 
     @Test
-    public void cancelAccountClearsCookiesAndUser() {
+    public void cancelAccountClearsCookiesAndUser() throws Exception {
         String phone = newPhone();
         smsLogin(phone);
         LogoutAty aty = open("/login/logout", null);
@@ -152,6 +152,9 @@ public class AccountTest {
         assertNull(dao.queryUser());
         assertTrue(BaseApi.COOKIE_JAR.loadForRequest(HttpUrl.get(server.base())).isEmpty());
         assertNull(account(phone));
+        TestApi.stop(); // server out of reach: the code's spinner closes all the same
+        click(aty, R.id.txt_get_code);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
