@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.HttpUrl;
 
-/** Account jobs J55-J64 and the login guard J09, through the screens' routes and the API stand-in. */
+/** Account screens and the login guard, through the screens' routes and the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private ApiServer server;

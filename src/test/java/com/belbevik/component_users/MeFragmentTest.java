@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The Me tab (J65) in a plain FragmentActivity, as MainAty shows it: its rows, the invite code (J66), the screens rows open. */
+/** The Me tab in a plain FragmentActivity, as MainAty shows it: its rows, the invite code, the screens rows open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MeFragmentTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23: an "article_tabs" item opens the article-tabs page with its name as title (its tabs come from /core/indicator, a part not in this tree). */
+/** An "article_tabs" item opens the article-tabs page with its name as title (its tabs come from /core/indicator, a part not in this tree). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTabActivityTest {
 

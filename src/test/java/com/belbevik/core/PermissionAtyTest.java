@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J91: the float-window permission is asked for after the dialog's yes, and a grant is reported. */
+/** The float-window permission is asked for after the dialog's yes, and a grant is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionAtyTest {
 

@@ -46,7 +46,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Me sub-screens: messages, coupons and their QR (J70, J74), QR scan (J75), subscriptions (J78), live edit (J81), followers, tasks, another user's page (J82-J84). */
+/** Me sub-screens: messages, coupons and their QR, QR scan, subscriptions, live edit, followers, tasks, another user's page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeSubScreensTest {

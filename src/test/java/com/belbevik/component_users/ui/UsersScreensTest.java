@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** The screens of the Me rows: settings (J87-J89, log out), feedback (J86), history (J68), my comments (J69). */
+/** The screens of the Me rows: settings (cache, font size, push, log out), feedback, history, my comments. */
 @RunWith(RobolectricTestRunner.class)
 public class UsersScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J92: typed text goes to the listener and the host's TextViewModel, or to the server as a report. */
+/** Typed text goes to the listener and the host's TextViewModel, or to the server as a report. */
 @RunWith(RobolectricTestRunner.class)
 public class InputTextFragmentTest {
     private final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J22: a tapped "articlecates" widget opens the column page. */
+/** A tapped "articlecates" widget opens the column page. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnAtyTest {
     private ActivityController<ColumnAty> screen;

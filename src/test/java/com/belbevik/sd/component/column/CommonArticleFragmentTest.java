@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the "articlecate" bottom tab, a plain article list. */
+/** The "articlecate" bottom tab, a plain article list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonArticleFragmentTest {
     private CommonArticleFragment page;

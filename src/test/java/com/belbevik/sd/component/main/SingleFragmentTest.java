@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the "articlecates" bottom tab with its three fixed pages. */
+/** The "articlecates" bottom tab with its three fixed pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleFragmentTest {
 

@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A channel page (J28, the feed of J11): served pages, the next page, the cached first page, item taps. */
+/** A channel page and its feed: served pages, the next page, the cached first page, item taps. */
 @RunWith(RobolectricTestRunner.class)
 public class TopFragmentTest {
 
@@ -120,7 +120,7 @@ public class TopFragmentTest {
         return list;
     }
 
-    /** Subject widgets (J28): a blank background keeps the default, a group row bound again shows its banner. */
+    /** Subject widgets: a blank background keeps the default, a group row bound again shows its banner. */
     @Test
     public void subjectWidgetsTakeABlankColourAndShowABannerOnRebind() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
