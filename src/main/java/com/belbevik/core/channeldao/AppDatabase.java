@@ -18,9 +18,8 @@ public abstract class AppDatabase extends BaseDatabase{
     private static volatile AppDatabase instance;
     public abstract ChannelDao ChannelDao();
     public static AppDatabase getInstance() {
-        Class<AppDatabase> cls = AppDatabase.class;
         if (instance == null) {
-            synchronized (cls) {
+            synchronized (AppDatabase.class) {
                 if (instance == null) {
                     // Migrations run in order, 1 to 2 then 2 to 3. Each new NOT NULL column needs
                     // a DEFAULT so SQLite can fill rows that already exist, which end up with 0.

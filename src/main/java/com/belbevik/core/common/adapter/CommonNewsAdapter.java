@@ -64,18 +64,18 @@ public class CommonNewsAdapter extends BaseProviderMultiAdapter implements LoadM
      */
     final DiffUtil.ItemCallback<CommonNewsBean> itemCallback = new DiffUtil.ItemCallback<CommonNewsBean>() {
         @Override
-        public boolean areItemsTheSame(@NonNull CommonNewsBean newsBean, @NonNull CommonNewsBean t1) {
+        public boolean areItemsTheSame(@NonNull CommonNewsBean oldItem, @NonNull CommonNewsBean newItem) {
             // The id is compared with equals on the old item, so every item in a diffed list is
             // expected to carry a non-null id.
-            return newsBean.getCommonNewsItemID().equals(t1.getCommonNewsItemID());
+            return oldItem.getCommonNewsItemID().equals(newItem.getCommonNewsItemID());
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull CommonNewsBean newsBean, @NonNull CommonNewsBean t1) {
+        public boolean areContentsTheSame(@NonNull CommonNewsBean oldItem, @NonNull CommonNewsBean newItem) {
             // An item that keeps its id and type but changes another field (title, image,
             // counts...) is rebound; the fields are compared as JSON.
-            return newsBean.getCommonNewsItemType() == t1.getCommonNewsItemType()
-                    && GsonUtils.toJson(newsBean).equals(GsonUtils.toJson(t1));
+            return oldItem.getCommonNewsItemType() == newItem.getCommonNewsItemType()
+                    && GsonUtils.toJson(oldItem).equals(GsonUtils.toJson(newItem));
         }
     };
 

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbevik.core.R;
 import com.belbevik.core.common.adapter.BaseWidgetProvider;
 import com.belbevik.core.common.adapter.CommonNewsAdapter;
+import com.belbevik.core.common.adapter.CommonNewsType;
 import com.belbevik.core.common.adapter.widgets.news.NewsBean;
 import com.belbevik.core.util.AtyIntent;
 import com.belbevik.core.util.GlideRoundTransform;
@@ -105,7 +106,7 @@ public class WidgetProjectGroupProvider extends BaseWidgetProvider<ProjectGroupB
 
     @Override
     public int getItemViewType() {
-        return 21;
+        return CommonNewsType.TYPE_WIDGET_SUBJECTS_GROUP;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.belbevik.core.R;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.common.adapter.BaseWidgetChildAdapter;
 import com.belbevik.core.common.adapter.BaseWidgetProvider;
+import com.belbevik.core.common.adapter.CommonNewsType;
 import com.belbevik.core.common.adapter.widgets.CommonListBean;
 import com.belbevik.core.common.adapter.widgets.ad.WidgetADMoreBean;
 import com.belbevik.core.util.AtyIntent;
@@ -60,7 +61,7 @@ public class WidgetProjectProvider extends BaseWidgetProvider<CommonListBean> {
 
     @Override
     public int getItemViewType() {
-        return 20;
+        return CommonNewsType.TYPE_WIDGET_SUBJECTS;
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belbevik.core.R;
 import com.belbevik.core.common.adapter.BaseWidgetChildAdapter;
 import com.belbevik.core.common.adapter.BaseWidgetProvider;
+import com.belbevik.core.common.adapter.CommonNewsType;
 import com.belbevik.core.common.adapter.widgets.CommonListBean;
 import com.belbevik.core.common.adapter.widgets.ad.WidgetADMoreBean;
 import com.belbevik.core.util.AtyIntent;
@@ -47,7 +48,7 @@ public class WidgetProjectVerticlProvider extends BaseWidgetProvider<CommonListB
 
     @Override
     public int getItemViewType() {
-        return 43;
+        return CommonNewsType.TYPE_SDH_RANK;
     }
 
     @Override
