@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -94,7 +93,6 @@ public class BaseLoadingWebAty extends BaseAty {
 
     public boolean ready = false;
 
-    private Context context = this;
 
     public void setWebView(final LoadingX5WebView webView) {
         this.webView = webView;
@@ -162,7 +160,7 @@ public class BaseLoadingWebAty extends BaseAty {
         });
 
         AppUserViewModel userViewModel = getAppScopeVM(AppUserViewModel.class);
-        userViewModel.userLiveData.observe((LifecycleOwner) context, new Observer<UserEntity>() {
+        userViewModel.userLiveData.observe(this, new Observer<UserEntity>() {
             @Override
             public void onChanged(UserEntity userEntity) {
                 if (routeBeanData != null) {
@@ -178,7 +176,7 @@ public class BaseLoadingWebAty extends BaseAty {
         });
 
         webViewModel = getAtyScopeVM(WebViewModel.class);
-        webViewModel.webJSData.observe((LifecycleOwner) context, new Observer<Response>() {
+        webViewModel.webJSData.observe(this, new Observer<Response>() {
             @Override
             public void onChanged(Response response) {
                 BaseLoadingWebAty.this.JsSendResponse(fetchBeanData, response);
@@ -425,16 +423,16 @@ public class BaseLoadingWebAty extends BaseAty {
             if (index > 0) {
                 String flag = s.substring(0, index);
                 String str = s.substring(index + 1);
-                model.authWithFace(flag + "", str + "", map -> {
+                model.authWithFace(flag, str, map -> {
                     String content = flag + "," + str + "," + System.currentTimeMillis() / 1000;
                     byte[] result =
                             EncryptUtils.encryptAES(content.getBytes(), getSecretKey().getBytes(), "AES/CBC/PKCS7Padding",
                                     PRIVATE_IV.getBytes());
-                    String s1 = null;
+                    String encoded = null;
                     if (result != null) {
-                        s1 = Base64.encodeToString(result, Base64.DEFAULT);
+                        encoded = Base64.encodeToString(result, Base64.DEFAULT);
                     }
-                    jsSendFaceAuthResult(bean, true, s1 != null ? s1 : "");
+                    jsSendFaceAuthResult(bean, true, encoded != null ? encoded : "");
                 }, (code, errorMsg) -> {
                     jsSendFaceAuthResult(bean, false, "认证失败");
                 });
@@ -614,7 +612,7 @@ public class BaseLoadingWebAty extends BaseAty {
                 dialog = new CommentDialog(this);
                 dialog.setTitle("回复");
                 dialog.show();
-                dialog.mutableLiveData.observe((LifecycleOwner) context, new Observer<String>() {
+                dialog.mutableLiveData.observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         if (!TextUtils.isEmpty(s)) {

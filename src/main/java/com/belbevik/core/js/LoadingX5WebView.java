@@ -55,7 +55,7 @@ public class LoadingX5WebView  extends RelativeLayout {
     ProgressBar pbBar;
     public LottieAnimationView animationView;
     public final UnPeekLiveData<String> titleData = new UnPeekLiveData<>();
-    public final UnPeekLiveData<Boolean> goNext = new UnPeekLiveData<>();
+    public final UnPeekLiveData<Boolean> canGoBack = new UnPeekLiveData<>();
     private LoadService loadService;
     private FrameLayout fullscreenContainer;
     private View customView;
@@ -103,7 +103,7 @@ public class LoadingX5WebView  extends RelativeLayout {
         mSettings.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
         mSettings.setAllowFileAccess(true);// 设置可以访问文件
         mSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        mSettings.setMixedContentMode(0);
+        mSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         mSettings.setSupportZoom(true);// 支持变焦
         mSettings.setBuiltInZoomControls(true);// 设置内置的缩放控件。
 
@@ -126,39 +126,38 @@ public class LoadingX5WebView  extends RelativeLayout {
     }
 
     public String getTexeSizeJs(){
-        String tantuoJs ="!function(){var a=window;"+
+        return "!function(){var a=window;"+
                 "return a.currentFontScale="+fontScale+"," +
                 "a.fontScaleResponse?(a.fontScaleResponse(a.currentFontScale)," +
                 "void 0):(console.log(\"Scale[\",a.currentFontScale,\"] handle not defined!\")," +
                 "a.onScaleChange||(a.onScaleChange=function(b){b(a.currentFontScale)," +
                 "a.fontScaleResponse=b})," +
                 "void 0)}();";
-        return tantuoJs;
     }
     public String js = "!function(){var msgOffset,msgCache,msgCallbacks,flushTimer,bridges,Message,_post_message,_bridge_flush,_bridge_request,_bridge_on,_receiveMessageHandle_define,_receiveMessageHandle_request_callback,receiveMessageHandle;if(!window.__bridge_ready)return msgOffset=1,msgCache=[],msgCallbacks={},flushTimer=null,bridges={},Message=function(){this.index=msgOffset++,this.params=null,this.data=null,this.api=null,this.callback=null},_post_message=function(a){window.ReactNativeWebView&&window.ReactNativeWebView.postMessage(JSON.stringify(a))},_bridge_flush=function(){var a,b,c,d,e;if(0!=msgCache.length){for(a=msgCache,msgCache=[],b=[],c=0;c<a.length;c++)d=a[c],d instanceof Message?(e={api:d.api,data:d.data,index:d.index},msgCallbacks[d.index]=d):e=d,b.push(e);_post_message(b)}},_bridge_request=function(a,b,c){var d,e,f;if(a=\"c2s_\"+a,\"function\"==typeof b&&(c=b,b=null),d={},b&&\"object\"==typeof b)for(e in b)\"_\"==e.substr(0,1)&&(d[e.substr(1)]=b[e],delete b[e]);return f=new Message,f.data=b,f.api=a,f.params=d,c&&(f.callback=c),msgCache.push(f),_bridge_flush(),f},_bridge_on=function(a,b){a=\"s2c_\"+a,bridges[a]||(bridges[a]=[]),bridges[a].push(b)},_receiveMessageHandle_define=function(a){if(!a.api||!bridges[a.api])return!1;for(var b in bridges[a.api])bridges[a.api][b](a,function(b,c){a.useApi=a.api,delete a.api,a.result=c,a.error=b,msgCache.push(a),_bridge_flush()})},_receiveMessageHandle_request_callback=function(a){if(!a.index||!msgCallbacks[a.index])return!1;var b=msgCallbacks[a.index];return a.keepAlive||delete msgCallbacks[a.index],b.callback&&b.callback(a),!0},receiveMessageHandle=function(a){var b,c,d;if(a.source&&a.origin!==location.origin)return;try{b=JSON.parse(a.data)}catch(a){return}for(c in b)d=b[c],_receiveMessageHandle_request_callback(d)||_receiveMessageHandle_define(d)},window.addEventListener(\"message\",receiveMessageHandle),document.addEventListener(\"message\",receiveMessageHandle),_bridge_request(\"ready\",0,function(){}),_bridge_on(\"exec\",function(json,cb){_res=eval(\"(function(){try{return \"+json.data+\";}catch(e){};return {error:'error',result:null};})()\"),\"object\"==typeof _res&&\"undefined\"!=typeof _res.error?cb(_res.error,_res.result?_res.result:null):cb(null,_res)}),window.__bridge_ready=function(a){a(function(a,b,c){return\"function\"==typeof b&&(c=b,b=null),_bridge_request(a,b,function(a){\"function\"==typeof c&&c(a.error?a.error:null,a.result)})},function(a,b){_bridge_on(a,function(a,c){b(a.data,function(a,b){\"function\"==typeof c&&c(a,b)})})})},!0}();";
     private WebViewClient client = new WebViewClient() {
 
         //在页面加载前
-        public void onPageStarted(WebView webView, String s, Bitmap favicon) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             Log.e("qwh","onPageStarted");
             dissmissLoading();
             pbBar.setVisibility(View.VISIBLE);
             webView.evaluateJavascript(js+getTexeSizeJs() ,null);
-            super.onPageStarted(webView, s, favicon);
+            super.onPageStarted(webView, url, favicon);
         }
 
         //在页面加载后调用
         @Override
         public void onPageFinished(WebView mWebView, String url) {
             super.onPageFinished(mWebView, url);
-            goNext.postValue(mWebView.canGoBack());
+            canGoBack.postValue(mWebView.canGoBack());
             pbBar.setVisibility(View.GONE);
         }
 
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            goNext.postValue(view.canGoBack());
+            canGoBack.postValue(view.canGoBack());
             if (!url.startsWith("http")) {
                 Uri uri = Uri.parse(url);
                 String host = uri.getHost();
@@ -181,8 +180,8 @@ public class LoadingX5WebView  extends RelativeLayout {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             pbBar.setVisibility(View.GONE);
         }
     };
@@ -205,18 +204,18 @@ public class LoadingX5WebView  extends RelativeLayout {
 
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
             Log.i("test", "openFileChooser 1");
-            openFileChooseProcess2(valueCallback);
+            openSingleFileChooseProcess(valueCallback);
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
             Log.i("test", "openFileChooser 2");
-            openFileChooseProcess2(valueCallback);
+            openSingleFileChooseProcess(valueCallback);
         }
 
         @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             Log.i("test", "openFileChooser 3");
-            openFileChooseProcess2(valueCallback);
+            openSingleFileChooseProcess(valueCallback);
         }
 
         @Override
@@ -253,7 +252,7 @@ public class LoadingX5WebView  extends RelativeLayout {
         @Override
         public View getVideoLoadingProgressView() {
             FrameLayout frameLayout = new FrameLayout(context);
-            frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            frameLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return frameLayout;
         }
 
@@ -278,7 +277,7 @@ public class LoadingX5WebView  extends RelativeLayout {
     };
     private OnFileChooseListener mOnFileChooseListener;
 
-    private void openFileChooseProcess2(ValueCallback<Uri> valueCallback) {
+    private void openSingleFileChooseProcess(ValueCallback<Uri> valueCallback) {
         if (mOnFileChooseListener != null) {
             mOnFileChooseListener.onChooseFile(valueCallback);
         }

@@ -130,7 +130,7 @@ public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationU
                 }
             });
         }
-        webView.goNext.observe(this, new Observer<Boolean>() {
+        webView.canGoBack.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 //顶部导航栏隐藏时不处理返回键
@@ -475,11 +475,11 @@ public class WebAty extends BaseLoadingWebAty implements LocationUtils.LocationU
      */
     private void sendH5Message(RouteBean routeBean, boolean granted) {
         try {
-            JSONObject jsonObjectTrueResult = new JSONObject();
-            jsonObjectTrueResult.put("index", routeBean.getIndex());
-            jsonObjectTrueResult.put("api", routeBean.getApi());
-            jsonObjectTrueResult.put("result", granted);
-            webView.toReply(jsonObjectTrueResult);
+            JSONObject jsonObjectResult = new JSONObject();
+            jsonObjectResult.put("index", routeBean.getIndex());
+            jsonObjectResult.put("api", routeBean.getApi());
+            jsonObjectResult.put("result", granted);
+            webView.toReply(jsonObjectResult);
         } catch (JSONException e) {
             e.printStackTrace();
         }
