@@ -107,34 +107,27 @@ public class AnalyUtils {
                         list.add(newsBean);
                         break;
                     case "widget_govask"://问政
-                        JournalistBeanNew journalistBeanNew = mGson.fromJson(widgetJSONObj.toString(), JournalistBeanNew.class);
-                        list.add(journalistBeanNew);
+                        list.add(mGson.fromJson(widgetJSONObj.toString(), JournalistBeanNew.class));
                         break;
 
                     case "widget_discussion":
-                        JournaTopBean journaTopBean = mGson.fromJson(widgetJSONObj.toString(), JournaTopBean.class);
-                        list.add(journaTopBean);
+                        list.add(mGson.fromJson(widgetJSONObj.toString(), JournaTopBean.class));
                         break;
                     case "widget_subs_one":
-                        JournalistSearchBean journalistSearchBean = mGson.fromJson(widgetJSONObj.toString(), JournalistSearchBean.class);
-                        list.add(journalistSearchBean);
+                        list.add(mGson.fromJson(widgetJSONObj.toString(), JournalistSearchBean.class));
                         break;
                     case "widget_more":// 显示更多
-                        TextMoreBean textMoreBean = mGson.fromJson(widgetJSONObj.toString(), TextMoreBean.class);
-                        list.add(textMoreBean);
+                        list.add(mGson.fromJson(widgetJSONObj.toString(), TextMoreBean.class));
                         break;
                     case "widget_bulletin":
                     case "widget_bulletin_two"://公告
-                        WidgetNoticeList widgetNoticeList = mGson.fromJson(widgetJSONObj.toString(), WidgetNoticeList.class);
-                        list.add(widgetNoticeList);
+                        list.add(mGson.fromJson(widgetJSONObj.toString(), WidgetNoticeList.class));
                         break;
                     case "widget_functions":
-                        WidgetFunctionsList widgetFunctionsList = mGson.fromJson(widgetJSONObj.toString(), WidgetFunctionsList.class);
-                        list.add(widgetFunctionsList);
+                        list.add(mGson.fromJson(widgetJSONObj.toString(), WidgetFunctionsList.class));
                         break;
                     case "widget_live_vertical"://直播间列表
-                        LiveListDetailBean liveListDetailBean = mGson.fromJson(widgetJSONObj.toString(), LiveListDetailBean.class);
-                        list.add(liveListDetailBean);
+                        list.add(mGson.fromJson(widgetJSONObj.toString(), LiveListDetailBean.class));
                         break;
                     case "article-101":// 包装为 widget_subs_lists 列表项
                         // Each article-101 entry becomes its own one-item widget_subs_lists
@@ -153,8 +146,7 @@ public class AnalyUtils {
                         list.add(commonList);
                         break;
                     case "widget_medal_list"://勋章
-                        MedalBean medalBean = mGson.fromJson(widgetJSONObj.toString(), MedalBean.class);
-                        list.add(medalBean);
+                        list.add(mGson.fromJson(widgetJSONObj.toString(), MedalBean.class));
                         break;
                     // Unknown types are still added, parsed as CommonListBean, rather than
                     // skipped.

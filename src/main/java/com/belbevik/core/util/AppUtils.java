@@ -74,15 +74,13 @@ public class AppUtils {
         try {
             PackageManager packageManager = Utils.getApp().getPackageManager();
             ApplicationInfo info = packageManager.getApplicationInfo(com.blankj.utilcode.util.AppUtils.getAppPackageName(), PackageManager.GET_META_DATA);
-            String aa = info.metaData.getString("EnvironmentBase64");
-            meta = aa;//读取meta数据
+            meta = info.metaData.getString("EnvironmentBase64");//读取meta数据
             // The decoded config is logged on every call.
-            Log.e("metalog", "mTag=" + new String(android.util.Base64.decode(aa.getBytes(), android.util.Base64.DEFAULT)));
+            Log.e("metalog", "mTag=" + new String(android.util.Base64.decode(meta.getBytes(), android.util.Base64.DEFAULT)));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String result = new String(android.util.Base64.decode(meta.getBytes(), android.util.Base64.DEFAULT));
-        return result;
+        return new String(android.util.Base64.decode(meta.getBytes(), android.util.Base64.DEFAULT));
     }
 
 
@@ -131,8 +129,7 @@ public class AppUtils {
             // A parsed config must hold snapshot.detailTemplete. The default 1 applies only when
             // parsing yields null.
             JsonObject snapshot = jsonObject.get("snapshot").getAsJsonObject();
-            int detailTemplete = snapshot.get("detailTemplete").getAsInt();
-            return detailTemplete;
+            return snapshot.get("detailTemplete").getAsInt();
         }else {
             return 1;
         }
@@ -208,12 +205,12 @@ public class AppUtils {
 
         return deviceId;
     }
-    public static void setHintTextSize(EditText emailView, String hint, int px) {
+    public static void setHintTextSize(EditText editText, String hint, int dp) {
         SpannableString ss = new SpannableString(hint);
-        // dip is true, so px is read as dp despite its name.
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(px, true);
+        // dip is true, so the size is in dp.
+        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(dp, true);
         ss.setSpan(ass, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        emailView.setHint(new SpannedString(ss));
+        editText.setHint(new SpannedString(ss));
     }
 
     public static String getSR() {
@@ -248,16 +245,15 @@ public class AppUtils {
     }
     public static boolean getPoliticsDajiangyou() {
         JsonObject jsonObject = GsonUtils.fromJson(mConfig, JsonObject.class);
-        boolean showPublish = false;
+        boolean disableShowAppraise = false;
         if(jsonObject!=null) {
             // True only when disableShowAppraise is 1.
-            showPublish =  jsonObject.get("govask").getAsJsonObject().get("disableShowAppraise").getAsInt()==1? true :false;
+            disableShowAppraise =  jsonObject.get("govask").getAsJsonObject().get("disableShowAppraise").getAsInt()==1? true :false;
         }
-        return showPublish;
+        return disableShowAppraise;
     }
     public static int getThemeModel(){
-        int themeModel = 0;
-        return themeModel;
+        return 0;
     }
 
 

@@ -60,7 +60,7 @@ public class CircleBitmapTarget extends ImageViewTarget<Bitmap> {
     }
 
     /**
-     * 加载到ImageView，并设置为圆角
+     * 加载到ImageView，并设置为圆形
      */
     private void bindCircleBitmapToImageView(Bitmap resource) {
         RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(view.getContext().getResources(), resource);
