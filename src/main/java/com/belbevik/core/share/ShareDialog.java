@@ -2,6 +2,7 @@ package com.belbevik.core.share;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -58,7 +59,7 @@ public class ShareDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LinearLayout row = new LinearLayout(requireContext());
-        row.setBackgroundColor(0xFFFFFFFF);
+        row.setBackgroundColor(Color.WHITE);
         for (int i = 0; i < PLATFORMS.length; i++) {
             ShareEntity entity = new ShareEntity(i + 1, PLATFORMS[i]);
             TextView item = new TextView(requireContext());
@@ -77,7 +78,7 @@ public class ShareDialog extends DialogFragment {
         if (tools.getChildCount() > 0) {
             sheet = new LinearLayout(requireContext());
             sheet.setOrientation(LinearLayout.VERTICAL);
-            sheet.setBackgroundColor(0xFFFFFFFF);
+            sheet.setBackgroundColor(Color.WHITE);
             sheet.addView(row);
             sheet.addView(tools);
         }

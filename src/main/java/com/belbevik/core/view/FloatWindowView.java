@@ -137,7 +137,6 @@ public class FloatWindowView extends View {
                 // so the tap does nothing.
                 try {
                     String url = floatBean.getUrl();
-                    String title = floatBean.getTitle();
                     if (!TextUtils.isEmpty(url)) {
                         Params p = new Params();
                         p.setUrl(url);
@@ -166,7 +165,7 @@ public class FloatWindowView extends View {
 
         //计算设备密度带来的差异
         DisplayMetrics dm = new DisplayMetrics();
-        ((Activity) mContext).getWindowManager().getDefaultDisplay()
+        activity.getWindowManager().getDefaultDisplay()
                 .getMetrics(dm);
         //缩放系数  按375宽度适配
         int bi = Math.round(dm.widthPixels * (1.00f) / 375);
@@ -194,9 +193,9 @@ public class FloatWindowView extends View {
         localUrl = float_window.getImage();
 
         //向右偏移
-        int left = 0;
+        int right = 0;
         if (!TextUtils.isEmpty(position) && "right".equals(position) && !TextUtils.isEmpty(float_window.getRight())) {
-            left = Integer.parseInt(float_window.getRight()) * bi;
+            right = Integer.parseInt(float_window.getRight()) * bi;
         }
 
         // getClosable must hold an integer string; a null or non-numeric value throws here.
@@ -209,7 +208,7 @@ public class FloatWindowView extends View {
 
         if (!TextUtils.isEmpty(position) && "right".equals(position)) {
             layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-            layoutParams.rightMargin = left;
+            layoutParams.rightMargin = right;
         } else {
             layoutParams.gravity = Gravity.BOTTOM;
         }

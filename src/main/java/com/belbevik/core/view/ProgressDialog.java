@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.belbevik.core.R;
@@ -35,7 +34,6 @@ public class ProgressDialog extends Dialog {
         dialog = new ProgressDialog(context);
         dialog.setCanceledOnTouchOutside(false);
         View view= LayoutInflater.from(context).inflate(R.layout.core_dialog_progress,null);
-        ProgressBar pb= view.findViewById(R.id.progress_bar);
         dialog.setContentView(view);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // The width is 30% of the screen, for example 1080 px gives 324 px.

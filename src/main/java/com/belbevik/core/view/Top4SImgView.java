@@ -74,7 +74,7 @@ public class Top4SImgView extends FrameLayout {
     /**
      * Returns the title TextView set in initView.
      */
-    public View getVideoTitle() {
+    public View getImgTitle() {
         return mImgTitle;
     }
 

@@ -505,9 +505,8 @@ public class NewsDetailsAty extends BaseLoadingWebAty {
         } else {
 
             if (isVerticalVideo) {
-                ViewGroup.LayoutParams layoutParams1 = layPlayer.getLayoutParams();
-                layoutParams1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                layPlayer.setLayoutParams(layoutParams1);
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                layPlayer.setLayoutParams(layoutParams);
             } else {
                 layoutParams.height = height;
                 layPlayer.setLayoutParams(layoutParams);
