@@ -57,7 +57,7 @@ public interface NetServerApp {
     @GET()
     Call<ApiResponse> requestRecommendNews(@Url String url, @Query("start") int page,
                                 @Query("imei") String imei,
-                                @Query("cnt")  int PAGE_NUM,
+                                @Query("cnt")  int cnt,
                                 @Query("userid") int userId);
     //政务服务配置信息
     @GET("v1/osps/app/govask/config")

@@ -193,14 +193,14 @@ public class CommonDialog extends Dialog {
 	}
 
 	private void initView() {
-		negtiveBn = (TextView) findViewById(R.id.negtive);
-		positiveBn = (TextView) findViewById(R.id.positive);
-		titleTv = (TextView) findViewById(R.id.title);
-		messageTv = (TextView) findViewById(R.id.message);
-		columnLineView = (View) findViewById(R.id.column_line);
-		messageline = (View) findViewById(R.id.message_line);
+		negtiveBn = findViewById(R.id.negtive);
+		positiveBn = findViewById(R.id.positive);
+		titleTv = findViewById(R.id.title);
+		messageTv = findViewById(R.id.message);
+		columnLineView = findViewById(R.id.column_line);
+		messageline = findViewById(R.id.message_line);
 		imgClose = findViewById(R.id.img_close);
-		LinearLayout llBack = (LinearLayout) findViewById(R.id.ll_back);
+		LinearLayout llBack = findViewById(R.id.ll_back);
 		// 获取屏幕宽高
 		Display display = ((Activity) context).getWindowManager()
 				.getDefaultDisplay();

@@ -194,17 +194,17 @@ public class CityAty extends BaseAty {
         viewModel = getAppScopeVM(CityModel.class);
         viewModel.mutableLiveData.observe(this, new Observer<List<ProvinceBean>>() {
             @Override
-            public void onChanged(List<ProvinceBean> channelData) {
+            public void onChanged(List<ProvinceBean> provinceBeans) {
                 // Children become BaseNode lists so the node adapter can expand them. A province
                 // with null children gets no child nodes.
-                provincLists = channelData;
+                provincLists = provinceBeans;
                 for (ProvinceBean provincList : provincLists) {
                     if (provincList.getChildren() != null) {
-                        List<BaseNode> childNode123 = new ArrayList<>();
+                        List<BaseNode> childNode = new ArrayList<>();
                         for (CityBean cityBean : provincList.getChildren()) {
-                            childNode123.add(cityBean);
+                            childNode.add(cityBean);
                         }
-                        provincList.setChildNode(childNode123);
+                        provincList.setChildNode(childNode);
                     }
                     // Only the province named "山东" starts expanded.
                     if ("山东".equals(provincList.getCatename())) {

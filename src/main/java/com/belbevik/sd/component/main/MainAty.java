@@ -216,8 +216,8 @@ public class MainAty extends BaseAty {
         push(this.getIntent());
     }
 
-    private void showBottom(MainNavigationEntity bottomView) {
-        String opentype = bottomView.getOpentype();
+    private void showBottom(MainNavigationEntity nav) {
+        String opentype = nav.getOpentype();
         Log.i("TAG", "onCreate,bottomView: " + opentype);
         if ("mine".equals(opentype)) {
             ImmersionBar.with(this)
@@ -245,10 +245,10 @@ public class MainAty extends BaseAty {
         switch (opentype) {
             case "article_list":
                 if (articleListFragment == null) {
-                    ChannelData dataBean1 = new ChannelData(1, "新闻");
-                    dataBean1.setType("article");
-                    dataBean1.setParam(bottomView.getParam());
-                    articleListFragment = new TopFragment(dataBean1);
+                    ChannelData channel = new ChannelData(1, "新闻");
+                    channel.setType("article");
+                    channel.setParam(nav.getParam());
+                    articleListFragment = new TopFragment(channel);
                 }
                 showFragment(articleListFragment);
 
@@ -283,7 +283,7 @@ public class MainAty extends BaseAty {
             case "articlecate":
                 if (commonArticleFragment == null) {
                     commonArticleFragment = (Fragment) ARouter.getInstance().build("/main/common_article")
-                            .withString("param", GsonUtils.toJson(bottomView))
+                            .withString("param", GsonUtils.toJson(nav))
                             .navigation();
                 }
                 showFragment(commonArticleFragment);
@@ -326,8 +326,8 @@ public class MainAty extends BaseAty {
             case "article_tabs":
                 if (articleTabFragment == null) {
                     articleTabFragment = (Fragment) ARouter.getInstance().build("/core/indicator")
-                            .withString("param", bottomView.getParam())
-                            .withString("title", bottomView.getTitle())
+                            .withString("param", nav.getParam())
+                            .withString("title", nav.getTitle())
                             .navigation();
                 }
 
@@ -339,7 +339,7 @@ public class MainAty extends BaseAty {
             case "url":
                 if (webFragment == null) {
                     webFragment = (Fragment) ARouter.getInstance().build("/main/openurl")
-                            .withString("param", bottomView.getParam())
+                            .withString("param", nav.getParam())
                             .navigation();
                 }
                 showFragment(webFragment);

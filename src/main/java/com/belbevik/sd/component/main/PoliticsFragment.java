@@ -139,8 +139,7 @@ public class PoliticsFragment extends BaseFragment {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                CommonPagerIndicator linePagerIndicator = new CommonPagerIndicator(context);
-                return linePagerIndicator;
+                return new CommonPagerIndicator(context);
             }
         });
         magicIndicator.setNavigator(commonNavigator);

@@ -84,8 +84,7 @@ public class SingleFragment extends BaseFragment {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                CommonPagerIndicator linePagerIndicator = new CommonPagerIndicator(context);
-                return linePagerIndicator;
+                return new CommonPagerIndicator(context);
             }
         });
         indicator.setNavigator(commonNavigator);

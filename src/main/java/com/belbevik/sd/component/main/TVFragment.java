@@ -75,8 +75,7 @@ public class TVFragment extends BaseFragment {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                CommonPagerIndicator linePagerIndicator = new CommonPagerIndicator(context);
-                return linePagerIndicator;
+                return new CommonPagerIndicator(context);
             }
         });
         indicator.setNavigator(commonNavigator);

@@ -184,8 +184,7 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                CommonPagerIndicator indicator = new CommonPagerIndicator(context);
-                return indicator;
+                return new CommonPagerIndicator(context);
             }
         });
         newsIndicator.setNavigator(commonNavigator);
@@ -595,14 +594,14 @@ public class NewsFragment extends BaseFragment implements LocationUtils.Location
                 for (int j = 0; j < mDataList.size(); j++) {
                     // Every server channel must have a non-null type and id here.
                     if (mDataList.get(j).getType().equals(type)) {
-                        ChannelData channelData1 = new ChannelData(channelData.getPosition(), channelData.getCatename());
-                        channelData1.setId(channelData.getId());
-                        channelData1.setType("city");
-                        channelData1.setParam(channelData.getParam());
-                        channelData1.setLock(mDataList.get(j).getLock());
-                        channelData1.setPosition(channelData.getPosition());
-                        channelData1.setLike(channelData.isLike());
-                        dbChannelDataList.add(channelData1);
+                        ChannelData cityChannel = new ChannelData(channelData.getPosition(), channelData.getCatename());
+                        cityChannel.setId(channelData.getId());
+                        cityChannel.setType("city");
+                        cityChannel.setParam(channelData.getParam());
+                        cityChannel.setLock(mDataList.get(j).getLock());
+                        cityChannel.setPosition(channelData.getPosition());
+                        cityChannel.setLike(channelData.isLike());
+                        dbChannelDataList.add(cityChannel);
                     }
                 }
 

@@ -110,7 +110,7 @@ public class UrlFragment  extends BaseFragment {
         // posted to the app-scoped jsLiveData is forwarded to the page once, as a name plus a
         // JSON object.
         if ("register".equals(action)) {
-          jsViewModel = (JsViewModel) getAppScopeVM(JsViewModel.class);
+          jsViewModel = getAppScopeVM(JsViewModel.class);
           jsViewModel.jsLiveData.removeObservers(UrlFragment.this);
           jsViewModel.jsLiveData.observe(UrlFragment.this, new Observer<Map<String, String>>() {
             @Override

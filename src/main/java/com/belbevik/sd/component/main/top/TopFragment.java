@@ -223,13 +223,13 @@ public class TopFragment extends BaseFragment implements OnRefreshListener {
   private void loadCacheData(List<CommonNewsBean> list) {
       if (page == 1) {
         if (list == null) {
-       List<CommonNewsBean> list1  = LoadCache();
-          if (list1 == null) {
+       List<CommonNewsBean> cached  = LoadCache();
+          if (cached == null) {
             loadService.showCallback(ErrorCallback.class);
-          } else if (list1 != null && list1.isEmpty()) {
+          } else if (cached != null && cached.isEmpty()) {
             loadService.showCallback(EmptyCallback.class);
           } else {
-            loadCacheSuccess(list1);
+            loadCacheSuccess(cached);
           }
         } else {
           loadCacheSuccess(list);

@@ -19,7 +19,7 @@ public class TopRepository extends BaseRepository {
   private static final TopRepository TOP_REPOSITORY = new TopRepository();
 
   /**
-   * Item count for recommend requests. The offset formula also uses 10, so change both together.
+   * Item count for recommend requests; the offset formula steps by it too.
    */
   int cnt = 10;
 
@@ -47,7 +47,7 @@ public class TopRepository extends BaseRepository {
   public void requestTopData(final BaseCallBack<ApiResponse> callBack, int page, String type, String param) {
     // the recommend API takes a 1-based item offset instead of a page number
     requestData(sdType.equals(type)
-            ? ApiApp.init().requestRecommendNews(ApiConstance.API_DAGUAN + "recommend?", (page - 1) * 10 + 1, imei, cnt, userId)
+            ? ApiApp.init().requestRecommendNews(ApiConstance.API_DAGUAN + "recommend?", (page - 1) * cnt + 1, imei, cnt, userId)
             : ApiApp.init().requestNews(page, type, param), callBack);
   }
 
