@@ -175,8 +175,7 @@ public class LoginAty extends BaseAty {
         if(!ListUtil.isNullOrEmpty(resIds)) {
             int[] thirdResLogin = new int[resIds.size()];
             for (int i = 0; i < resIds.size(); i++) {
-                int r = resIds.get(i);
-                thirdResLogin[i] = r;
+                thirdResLogin[i] = resIds.get(i);
             }
             groupThirdLogin.setReferencedIds(thirdResLogin);
         }

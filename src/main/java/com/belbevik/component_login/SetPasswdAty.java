@@ -54,7 +54,7 @@ public class SetPasswdAty extends BaseAty {
 
         SpannableStringBuilder builder = new SpannableStringBuilder("登录表示同意");
         // Below API 21 only the leading phrase is shown, with no clickable links.
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             builder.append("《用户协议》", new TextSpan(1, "《用户协议》"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append("和");
             builder.append("《隐私政策》", new TextSpan(2, "《隐私政策》"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

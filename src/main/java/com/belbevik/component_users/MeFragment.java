@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -105,11 +106,10 @@ public class MeFragment extends BaseFragment {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         mmkv = MMKV.defaultMMKV();
-        LinearLayoutManager systemManage = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(systemManage);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         myConfigAdapter = new MyConfigAdapter();
 
@@ -177,8 +177,7 @@ public class MeFragment extends BaseFragment {
 
                         break;
                     case 7:
-                        Intent intent7 = new Intent(getActivity(), MyBrowseRecordAty.class);
-                        startActivity(intent7);
+                        startActivity(new Intent(getActivity(), MyBrowseRecordAty.class));
                         break;
                     case 8:
                         AtyIntent.toAty("/my/comment");
@@ -231,8 +230,7 @@ public class MeFragment extends BaseFragment {
                         AtyIntent.to("web",GsonUtils.toJson(map19));
                         break;
                     case 20:
-                       Intent intent20 = new Intent(getActivity(), MyFocusFansAty.class);
-                        startActivity(intent20);
+                        startActivity(new Intent(getActivity(), MyFocusFansAty.class));
                         break;
                     case 21:
                         AtyIntent.to("old_use");
@@ -502,9 +500,8 @@ public class MeFragment extends BaseFragment {
         final float startHeight = imgHeader.getLayoutParams().height;
         // 结束控件宽高
         final float endWidth = screenWidth;
-        float pxValue = 200;
         // 200dp in pixels. On a density of 3.0 this gives 600px.
-        final float endHeightHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxValue, getResources().getDisplayMetrics());
+        final float endHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
         ValueAnimator anim = ObjectAnimator.ofFloat(0.0F, 1.0F).setDuration(200);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -513,7 +510,7 @@ public class MeFragment extends BaseFragment {
                 // Linear blend from the start size to the end size. At 0.5, for example, a height
                 // going from 400 to 600 is set to 500.
                 params.width = (int) (startWidth - (startWidth - endWidth) * percentage);
-                params.height = (int) (startHeight - (startHeight - endHeightHeight) * percentage);
+                params.height = (int) (startHeight - (startHeight - endHeight) * percentage);
                 imgHeader.setLayoutParams(params);
             }
         });

@@ -25,8 +25,8 @@ import com.belbevik.core.indicator.IndicatorUtil;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
- * Hosts one two-tab screen chosen by the "path" route parameter. The fragments and tab titles
- * differ per path.
+ * Hosts one two-tab screen chosen by the "param" route parameter, which holds the screen's path.
+ * The fragments and tab titles differ per path.
  */
 @Route(path = "/my/commonAty")
 public class MyCommonAty extends BaseAty {

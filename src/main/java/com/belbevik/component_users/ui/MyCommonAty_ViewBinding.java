@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class MyCommonAty_ViewBinding implements Unbinder {
   private MyCommonAty target;
 
-  private View viewff9;
+  private View imgBackView;
 
   @UiThread
   public MyCommonAty_ViewBinding(MyCommonAty target) {
@@ -38,7 +38,7 @@ public class MyCommonAty_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'imgBack'");
     // Kept so unbind can detach the click listener.
-    viewff9 = view;
+    imgBackView = view;
     // Debounces rapid repeated taps so imgBack is not run twice from one burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MyCommonAty_ViewBinding implements Unbinder {
     target.indicator = null;
     target.viewPager = null;
 
-    viewff9.setOnClickListener(null);
-    viewff9 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

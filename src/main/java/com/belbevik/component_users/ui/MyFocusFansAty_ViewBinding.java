@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class MyFocusFansAty_ViewBinding implements Unbinder {
   private MyFocusFansAty target;
 
-  private View viewff9;
+  private View imgBackView;
 
   @UiThread
   public MyFocusFansAty_ViewBinding(MyFocusFansAty target) {
@@ -38,7 +38,7 @@ public class MyFocusFansAty_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'imgBack'");
     // Held so unbind can remove the listener.
-    viewff9 = view;
+    imgBackView = view;
     // Debounced so a quick double tap calls imgBack once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class MyFocusFansAty_ViewBinding implements Unbinder {
     target.indicator = null;
     target.viewPager = null;
 
-    viewff9.setOnClickListener(null);
-    viewff9 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 public class MyLiveAty_ViewBinding implements Unbinder {
   private MyLiveAty target;
 
-  private View viewff9;
+  private View imgBackView;
 
   @UiThread
   public MyLiveAty_ViewBinding(MyLiveAty target) {
@@ -40,7 +40,7 @@ public class MyLiveAty_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'imgBack'");
     // Stored so unbind can detach the listener.
-    viewff9 = view;
+    imgBackView = view;
     // Debounced so repeated fast taps call imgBack only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class MyLiveAty_ViewBinding implements Unbinder {
     target.indicator = null;
     target.viewPager = null;
 
-    viewff9.setOnClickListener(null);
-    viewff9 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -38,12 +38,9 @@ public class NewUserTaskAty extends BaseAty {
         //- 3> 构建适配器及添加数据
         userTaskAdapter = new UserTaskAdapter();
         // Three fixed rows built only from an icon resource, shown in insertion order.
-        UserTaskEntity entity1 = new UserTaskEntity(R.drawable.ic_sign);
-        userTaskAdapter.addData(entity1);
-        UserTaskEntity entity2 = new UserTaskEntity(R.drawable.ic_subscribe);
-        userTaskAdapter.addData(entity2);
-        UserTaskEntity entity3 = new UserTaskEntity(R.drawable.ic_comment);
-        userTaskAdapter.addData(entity3);
+        userTaskAdapter.addData(new UserTaskEntity(R.drawable.ic_sign));
+        userTaskAdapter.addData(new UserTaskEntity(R.drawable.ic_subscribe));
+        userTaskAdapter.addData(new UserTaskEntity(R.drawable.ic_comment));
         // The data is added before the adapter is attached, so all three rows show on first
         // layout.
         recyclerView.setAdapter(userTaskAdapter);

@@ -43,14 +43,10 @@ public class OtherUserInfoAty extends BaseAty implements OnRefreshLoadMoreListen
         collectAdapter = new CollectAdapter();
         // Four CollectEntity objects from the default constructor. No request is made, so the list
         // always shows exactly these rows.
-        CollectEntity data1 = new CollectEntity();
-        collectAdapter.addData(data1);
-        CollectEntity data2 = new CollectEntity();
-        collectAdapter.addData(data2);
-        CollectEntity data3 = new CollectEntity();
-        collectAdapter.addData(data3);
-        CollectEntity data4 = new CollectEntity();
-        collectAdapter.addData(data4);
+        collectAdapter.addData(new CollectEntity());
+        collectAdapter.addData(new CollectEntity());
+        collectAdapter.addData(new CollectEntity());
+        collectAdapter.addData(new CollectEntity());
         recyclerView.setAdapter(collectAdapter);
         // Taps on content and txt_cancel in any row, at any position, show the same toast.
         collectAdapter.addChildClickViewIds(R.id.content, R.id.txt_cancel);
