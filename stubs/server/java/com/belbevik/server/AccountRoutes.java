@@ -4,6 +4,7 @@ package com.belbevik.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.security.SecureRandom;
 import java.util.UUID;
 
@@ -43,7 +44,7 @@ public class AccountRoutes implements ApiServer.Routes {
             String phone = req.param("phone"), password = req.param("password");
             synchronized (api.store) {
                 JsonObject user = find(api, "phone", phone);
-                if (!checkCode(api, phone, req.param("key"), req.param("code"))) req.send(200, -4, "验证码错误", "验证码错误");
+                if (!checkCode(api, phone, req.param("key"), req.param("code"))) req.send(HttpURLConnection.HTTP_OK, -4, "验证码错误", "验证码错误");
                 else if (user == null) req.fail(0, "该手机号未注册");
                 else if (isEmpty(password) || !password.equals(req.param("rePassword"))) req.fail(0, "两次密码不一致");
                 else {
@@ -86,7 +87,7 @@ public class AccountRoutes implements ApiServer.Routes {
                 all.add(sid, session);
                 api.store.put("sessions", all);
                 req.setCookie(ApiServer.SESSION_COOKIE, sid);
-                req.send(200, 3, "请绑定手机号", null);
+                req.send(HttpURLConnection.HTTP_OK, 3, "请绑定手机号", null);
             }
         });
         api.route("POST", "v1/app/member/bindphone", req -> {

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Paths;
@@ -96,11 +97,11 @@ public class ApiServer {
         Req req = new Req(this, ex);
         try {
             Handler h = find(ex.getRequestMethod(), strip(ex.getRequestURI().getPath()));
-            if (h == null) req.send(404, 0, "no route " + ex.getRequestURI().getPath(), null);
+            if (h == null) req.send(HttpURLConnection.HTTP_NOT_FOUND, 0, "no route " + ex.getRequestURI().getPath(), null);
             else h.handle(req);
         } catch (Exception e) {
             e.printStackTrace();
-            if (!req.sent()) req.send(500, 0, String.valueOf(e), null);
+            if (!req.sent()) req.send(HttpURLConnection.HTTP_INTERNAL_ERROR, 0, String.valueOf(e), null);
         } finally {
             System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + req.code());
             ex.close();

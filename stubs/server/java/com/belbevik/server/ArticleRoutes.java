@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -21,7 +22,7 @@ public class ArticleRoutes implements ApiServer.Routes {
         });
         api.route("GET", "v1/app/article/page", req -> {
             JsonObject a = find(api, req.query("id"));
-            if (a == null) req.raw(404, "text/plain", new byte[0]);
+            if (a == null) req.raw(HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
             else req.html(body(api, a));
         });
         api.route("POST", "v1/app/article/like", req -> update(api, req, (s, v) -> {

@@ -13,6 +13,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
 import javax.imageio.ImageIO;
 
 public class MeSubRoutes implements ApiServer.Routes {
@@ -57,7 +58,7 @@ public class MeSubRoutes implements ApiServer.Routes {
         api.route("GET", "v1/app/member/coupon/qrcode", req -> {
             JsonObject c = coupon(api, req.query("id"));
             if (c == null || !str(c, "member").equals(memberId(api, req))) {
-                req.raw(404, "text/plain", new byte[0]);
+                req.raw(HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
                 return;
             }
             try {
@@ -67,9 +68,9 @@ public class MeSubRoutes implements ApiServer.Routes {
                     for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(img, "png", png);
-                req.raw(200, "image/png", png.toByteArray());
+                req.raw(HttpURLConnection.HTTP_OK, "image/png", png.toByteArray());
             } catch (WriterException e) {
-                req.raw(500, "text/plain", new byte[0]);
+                req.raw(HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", new byte[0]);
             }
         });
         api.route("POST", "v1/app/member/coupon/verify", req -> {

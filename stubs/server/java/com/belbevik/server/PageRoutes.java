@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -22,11 +23,11 @@ public class PageRoutes implements ApiServer.Routes {
         api.route("GET", "h5/page", req -> {
             String name = String.valueOf(req.query("name"));
             if (api.store.object("pages").has(name)) req.html(page(api, name, null));
-            else req.raw(404, "text/plain", ("no page " + name).getBytes(StandardCharsets.UTF_8));
+            else req.raw(HttpURLConnection.HTTP_NOT_FOUND, "text/plain", ("no page " + name).getBytes(StandardCharsets.UTF_8));
         });
         api.route("GET", "img/*", req -> {
             String name = req.path().replaceAll(".*/", "").replaceAll("\\.png$", "");
-            req.raw(200, "image/png", png(64, 36, COLOURS[Math.floorMod(name.hashCode(), COLOURS.length)]));
+            req.raw(HttpURLConnection.HTTP_OK, "image/png", png(64, 36, COLOURS[Math.floorMod(name.hashCode(), COLOURS.length)]));
         });
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -103,9 +104,9 @@ public class Req {
     }
 
     /** Envelope {"status":1,"code":1,"msg":"ok","data":...}. */
-    public void ok(Object data) throws IOException { send(200, 1, "ok", data); }
+    public void ok(Object data) throws IOException { send(HttpURLConnection.HTTP_OK, 1, "ok", data); }
 
-    public void fail(int status, String msg) throws IOException { send(200, status, msg, null); }
+    public void fail(int status, String msg) throws IOException { send(HttpURLConnection.HTTP_OK, status, msg, null); }
 
     public void send(int http, int status, String msg, Object data) throws IOException {
         JsonObject o = new JsonObject();
@@ -118,11 +119,11 @@ public class Req {
 
     /** JSON without the envelope. */
     public void json(Object value) throws IOException {
-        raw(200, "application/json; charset=utf-8", api.gson.toJson(value).getBytes(StandardCharsets.UTF_8));
+        raw(HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", api.gson.toJson(value).getBytes(StandardCharsets.UTF_8));
     }
 
     public void html(String html) throws IOException {
-        raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        raw(HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     public void raw(int http, String type, byte[] bytes) throws IOException {

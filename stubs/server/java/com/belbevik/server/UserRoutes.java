@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -116,8 +117,8 @@ public class UserRoutes implements ApiServer.Routes {
         });
         api.route("GET", "uploads/*", req -> {
             JsonObject file = api.store.object("uploads").getAsJsonObject(req.path().replaceAll(".*/", ""));
-            if (file == null) req.raw(404, "text/plain", new byte[0]);
-            else req.raw(200, str(file, "type"), Base64.getDecoder().decode(str(file, "data")));
+            if (file == null) req.raw(HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
+            else req.raw(HttpURLConnection.HTTP_OK, str(file, "type"), Base64.getDecoder().decode(str(file, "data")));
         });
         api.route("GET", "v1/app/version", req -> {
             JsonObject latest = seed(api).getAsJsonObject("version");

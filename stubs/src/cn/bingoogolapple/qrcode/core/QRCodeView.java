@@ -19,7 +19,7 @@ public abstract class QRCodeView extends FrameLayout {
         super(context, attrs);
         scanBoxView = new ScanBoxView(context);
         scanBoxView.setVisibility(GONE);
-        addView(scanBoxView, new LayoutParams(-1, -1));
+        addView(scanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setDelegate(Delegate delegate) {

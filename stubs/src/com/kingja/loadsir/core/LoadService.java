@@ -32,7 +32,7 @@ public class LoadService {
         } else if (lp != null) {
             loadLayout.setLayoutParams(lp);
         }
-        loadLayout.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        loadLayout.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (loadSir.defaultCallback != null) showCallback(loadSir.defaultCallback);
     }
 
@@ -48,7 +48,7 @@ public class LoadService {
         }
         View view = cb.getRootView(loadLayout.getContext(), listener);
         content.setVisibility(View.INVISIBLE);
-        loadLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        loadLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         current = callback;
     }
 

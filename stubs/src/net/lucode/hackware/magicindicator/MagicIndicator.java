@@ -24,7 +24,7 @@ public class MagicIndicator extends FrameLayout {
         if (this.navigator != null) this.navigator.onDetachFromMagicIndicator();
         this.navigator = navigator;
         removeAllViews();
-        if (navigator instanceof View) addView((View) navigator, new LayoutParams(-1, -1));
+        if (navigator instanceof View) addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         navigator.onAttachToMagicIndicator();
     }
 

@@ -120,7 +120,7 @@ public class PoliticsSearchAty extends BaseAty {
                 // A search runs when the action id is 0 or IME_ACTION_SEARCH, on the soft keyboard's
                 // action (no key event) or a key-down event. Otherwise returning false leaves the
                 // editor's default handling in place.
-                if ((actionId == 0 || actionId == EditorInfo.IME_ACTION_SEARCH)
+                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH)
                         && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))  {
 
                     // The keyboard is hidden before the request so the results are not covered.
